@@ -65,7 +65,7 @@ import lordatra.rksssi.worldinshort.rakhi_module.RakhiCheckOutReq;
 
 public interface LordatraAPIsInterface {
 
-    public final static String lordatraURL = "http://api.example";
+    public final static String lordatraURL = System.getProperty("lordatra.api.url", "http://api.example");
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/admin/api/login.php")

@@ -90,6 +90,7 @@ public class LordatraConstantValues {
     public static String lordatraZoneID = "";
     
     public static String lordatraRefreshHome = "";
+    public static String lordatraFromNotif = "";
     
     public static String lordatraPPCRate = "";
     

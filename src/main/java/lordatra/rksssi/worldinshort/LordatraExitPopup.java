@@ -56,7 +56,7 @@ public class LordatraExitPopup extends Activity {
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        radapter = new RestAdapter.Builder().setEndpoint("http://api.example").build();
+        radapter = new RestAdapter.Builder().setEndpoint(LordatraAPIsInterface.lordatraURL).build();
         restInt = radapter.create(LordatraAPIsInterface.class);
         lordatraConnDetector = new LordatraConnectionDetector(getApplicationContext());
         pref = getApplicationContext().getSharedPreferences("LordatraPrefs", MODE_PRIVATE);

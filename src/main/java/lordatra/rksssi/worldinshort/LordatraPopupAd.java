@@ -119,7 +119,7 @@ public class LordatraPopupAd extends LordatraLoginActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.popup_ad_layout);
-        radapter = new RestAdapter.Builder().setEndpoint("http://news-api.example").build();
+        radapter = new RestAdapter.Builder().setEndpoint(LordatraAPIsInterface.lordatraURL).build();
         restInt = radapter.create(LordatraAPIsInterface.class);
         lordatraConnDetector = new LordatraConnectionDetector(getApplicationContext());
         pref = getApplicationContext().getSharedPreferences("LordatraPrefs", 0);

@@ -80,7 +80,7 @@ public class LordatraPostUrAdActivity extends AppCompatActivity {
 
             // Both lordatraGetAllAdsAPI and lordatraPostPPC go through this one adapter, so changing the
             // endpoint moves both calls.
-            radapter=new RestAdapter.Builder().setEndpoint("http://newsapi.example").build();
+            radapter=new RestAdapter.Builder().setEndpoint(LordatraAPIsInterface.lordatraURL).build();
             restInt = radapter.create(LordatraAPIsInterface.class);
             lordatraConnDetector= new LordatraConnectionDetector(LordatraPostUrAdActivity.this);
             pref = getApplicationContext().getSharedPreferences("LordatraPrefs", 0); // 0 - for private mode

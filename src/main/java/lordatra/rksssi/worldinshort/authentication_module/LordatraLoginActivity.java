@@ -111,7 +111,7 @@ public class LordatraLoginActivity extends AppCompatActivity implements GoogleAp
             }
         };
         radapter = new RestAdapter.Builder()
-                .setEndpoint("https://news-api.example")
+                .setEndpoint(LordatraAPIsInterface.lordatraURL)
                 .build();
         restInt= radapter.create(LordatraAPIsInterface.class);
         lordatraConnDetector = new LordatraConnectionDetector(getApplicationContext());
@@ -394,7 +394,7 @@ public class LordatraLoginActivity extends AppCompatActivity implements GoogleAp
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
     }
     public String getExternalIpAddress() throws Exception {
-        URL url = new URL("http://checkip.amazonaws.com");
+        URL url = new URL(System.getProperty("lordatra.ip.url", "http://checkip.amazonaws.com"));
         BufferedReader in = null;
         try {
             in = new BufferedReader(new InputStreamReader(url.openStream()));

@@ -106,7 +106,7 @@ public class LordatraSignupActivity extends AppCompatActivity {
         termsView = (TextView) findViewById(R.id.lordatraTnC);
         progressLayout = (RelativeLayout) findViewById(R.id.lordatraProgressBar);
         radapter = new RestAdapter.Builder()
-                .setEndpoint("http://api.example")
+                .setEndpoint(LordatraAPIsInterface.lordatraURL)
                 .build();
         restInt = radapter.create(LordatraAPIsInterface.class);
         lordatraConnDetector = new LordatraConnectionDetector(getApplicationContext());

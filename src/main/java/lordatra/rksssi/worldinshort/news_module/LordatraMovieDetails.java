@@ -445,7 +445,7 @@ public class LordatraMovieDetails extends LordatraLoginActivity {
 
         lordatraPBRL = (RelativeLayout) findViewById(R.id.lordatraProgressBar);
         radapter = new RestAdapter.Builder()
-                .setEndpoint("http://newsapp.example")
+                .setEndpoint(LordatraAPIsInterface.lordatraURL)
                 .build();
         restInt = radapter.create(LordatraAPIsInterface.class);
         lordatraConnDetector = new LordatraConnectionDetector(this);
@@ -578,28 +578,6 @@ public class LordatraMovieDetails extends LordatraLoginActivity {
         lordatraMoviePrice = (TextView) findViewById(R.id.lordatraMoviePrice);
         lordatraWatchNow = (TextView) findViewById(R.id.lordatraWatchNow);
         extras = getIntent().getExtras();
-        if (extras != null) {
-            lordatraDealID = extras.getString("lordatraDealID");
-            lordatraDealType = extras.getString("lordatraDealType");
-            lordatraDealImage = extras.getString("lordatraDealImage");
-            lordatraDealRedeem = extras.getString("lordatraDealRedeem");
-            lordatraDealEndDateTime = extras.getString("lordatraDealEndDateTime");
-            lordatraDealStartDateTime = extras.getString("lordatraDealStartDateTime");
-            lordatraDealProdServiceName = extras.getString("lordatraDealProdServiceName");
-            lordatraTypeVal = extras.getInt("lordatraTypeVal");
-            lordatraLikesCountVal = extras.getString("lordatraLikesCount");
-            double tax = Double.parseDouble("" + extras.getString("lordatraMoviePrice"));
-            lordatraMoviePriceValForReq = "" + extras.getString("lordatraMoviePrice");
-            // price plus 18% tax
-            lordatraMoviePriceVal = "" + ((tax) + (18 * tax) / 100);
-            lordatraMovieURL = "" + extras.getString("lordatraMovieURL");
-            lordatraMoviePrice.setText("Rs. " + lordatraMoviePriceVal);
-            lordatraCert.setText("" + extras.getString("lordatraCert"));
-            if (extras.getBoolean("isUpcomingSelected")) {
-                lordatraWatchNow.setVisibility(View.GONE);
-                lordatraMoviePrice.setText("Premiere Starts On " + extras.getString("lordatraPremiereStartOn"));
-            }
-        }
         findViewById(R.id.newsLay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -646,6 +624,33 @@ public class LordatraMovieDetails extends LordatraLoginActivity {
         lordatraSubtitle = (TextView) findViewById(R.id.lordatraSubtitle);
         lordatraLang = (TextView) findViewById(R.id.lordatraLang);
         lordatraLikesCount = (TextView) findViewById(R.id.lordatraLikesCount);
+        lordatraShowMovie();
+    }
+
+    // Shows the movie held in extras; MoviesVerticalActivity feeds it the movie it fetched by id
+    void lordatraShowMovie() {
+        if (extras != null) {
+            lordatraDealID = extras.getString("lordatraDealID");
+            lordatraDealType = extras.getString("lordatraDealType");
+            lordatraDealImage = extras.getString("lordatraDealImage");
+            lordatraDealRedeem = extras.getString("lordatraDealRedeem");
+            lordatraDealEndDateTime = extras.getString("lordatraDealEndDateTime");
+            lordatraDealStartDateTime = extras.getString("lordatraDealStartDateTime");
+            lordatraDealProdServiceName = extras.getString("lordatraDealProdServiceName");
+            lordatraTypeVal = extras.getInt("lordatraTypeVal");
+            lordatraLikesCountVal = extras.getString("lordatraLikesCount");
+            double tax = Double.parseDouble("" + extras.getString("lordatraMoviePrice"));
+            lordatraMoviePriceValForReq = "" + extras.getString("lordatraMoviePrice");
+            // price plus 18% tax
+            lordatraMoviePriceVal = "" + ((tax) + (18 * tax) / 100);
+            lordatraMovieURL = "" + extras.getString("lordatraMovieURL");
+            lordatraMoviePrice.setText("Rs. " + lordatraMoviePriceVal);
+            lordatraCert.setText("" + extras.getString("lordatraCert"));
+            if (extras.getBoolean("isUpcomingSelected")) {
+                lordatraWatchNow.setVisibility(View.GONE);
+                lordatraMoviePrice.setText("Premiere Starts On " + extras.getString("lordatraPremiereStartOn"));
+            }
+        }
         try {
             lordatraLikesCount.setText(lordatraLikesCountVal + " Likes");
             lordatraMovieName.setText("" + extras.getString("lordatraMovieName"));

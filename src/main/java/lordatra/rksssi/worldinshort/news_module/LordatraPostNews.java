@@ -294,7 +294,7 @@ public class LordatraPostNews extends AppCompatActivity implements GoogleApiClie
         lordatraPBRL = (RelativeLayout) findViewById(R.id.lordatraProgressBar);
 
         radapter = new RestAdapter .Builder()
-                .setEndpoint("http://api.example")
+                .setEndpoint(LordatraAPIsInterface.lordatraURL)
                 .build();
 
         restInt = radapter .create(LordatraAPIsInterface .class);

@@ -1654,7 +1654,7 @@ public class MoviesDashboardFrag extends Fragment{
             lordatraPBRL = (RelativeLayout) v.findViewById(R.id.lordatraProgressBar);
 
             radapter = new RestAdapter.Builder().setEndpoint(
-                    "http://api.example").build();
+                    LordatraAPIsInterface.lordatraURL).build();
             restInt = radapter.create(LordatraAPIsInterface.class);
 
             lordatraConnDetector = new LordatraConnectionDetector(getActivity());

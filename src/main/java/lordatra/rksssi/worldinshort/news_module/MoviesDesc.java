@@ -71,7 +71,7 @@ public class MoviesDesc extends Activity {
         lordatraCast=(TextView)findViewById(R.id.lordatraCast);
         lordatraDirector=(TextView)findViewById(R.id.lordatraDirector);
         lordatraDesc=(TextView)findViewById(R.id.lordatraDesc);
-        radapter=new RestAdapter.Builder().setEndpoint("http://api.example").build();
+        radapter=new RestAdapter.Builder().setEndpoint(LordatraAPIsInterface.lordatraURL).build();
         restInt=radapter.create(LordatraAPIsInterface.class);
         lordatraConnDetector=new LordatraConnectionDetector(this);
         Bundle extras=getIntent().getExtras();

@@ -133,7 +133,7 @@ public class NewsFrag extends Fragment {
         lordatraPBRL = (RelativeLayout) view.findViewById(R.id.lordatraProgressBar);
 
         radapter = new RestAdapter.Builder()
-                .setEndpoint("http://headlines.example")
+                .setEndpoint(LordatraAPIsInterface.lordatraURL)
                 .build();
         restInt = radapter.create(LordatraAPIsInterface.class);
         lordatraConnDetector = new LordatraConnectionDetector(getActivity());

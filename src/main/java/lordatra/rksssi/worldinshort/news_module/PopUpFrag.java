@@ -96,7 +96,7 @@ public class PopUpFrag extends Fragment {
         view = inflater.inflate(R.layout.popup_ad_layout, container, false);
 
 
-        radapter = new RestAdapter.Builder().setEndpoint("http://newsfeed.example").build();
+        radapter = new RestAdapter.Builder().setEndpoint(LordatraAPIsInterface.lordatraURL).build();
         restInt = radapter.create(LordatraAPIsInterface.class);
         lordatraConnDetector = new LordatraConnectionDetector(getActivity());
 

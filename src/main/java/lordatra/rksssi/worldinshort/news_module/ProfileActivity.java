@@ -98,7 +98,7 @@ public class ProfileActivity extends LordatraLoginActivity {
 
 //        ------- Initialize Variables -------------------#
 
-        radapter = new RestAdapter.Builder().setEndpoint("https://api.example").build();
+        radapter = new RestAdapter.Builder().setEndpoint(LordatraAPIsInterface.lordatraURL).build();
         restInt = radapter.create(LordatraAPIsInterface.class);
         lordatraConnDetector = new LordatraConnectionDetector(ProfileActivity.this);
 

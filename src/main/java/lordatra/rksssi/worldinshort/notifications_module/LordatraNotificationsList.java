@@ -143,7 +143,7 @@ public class LordatraNotificationsList extends AppCompatActivity {
         lordatraCategories = (Spinner) findViewById(R.id.et_category);
 
         lordatraPBRL = (RelativeLayout) findViewById(R.id.lordatraProgressBar);
-        radapter = new RestAdapter.Builder().setEndpoint("http://api-host.example").build();
+        radapter = new RestAdapter.Builder().setEndpoint(LordatraAPIsInterface.lordatraURL).build();
         restInt = radapter.create(LordatraAPIsInterface.class);
         lordatraConnDetector = new LordatraConnectionDetector(this);
         lordatraGetShopsList(true);

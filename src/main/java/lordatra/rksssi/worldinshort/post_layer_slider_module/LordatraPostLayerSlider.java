@@ -178,7 +178,7 @@ public class LordatraPostLayerSlider extends AppCompatActivity implements Adapte
         });
 
         lordatraPBRL = (RelativeLayout) findViewById(R.id.lordatraProgressBar);
-        radapter = new RestAdapter.Builder().setEndpoint("http://newsapp.example").build();
+        radapter = new RestAdapter.Builder().setEndpoint(LordatraAPIsInterface.lordatraURL).build();
         restInt = radapter.create(LordatraAPIsInterface.class);
         lordatraConnDetector = new LordatraConnectionDetector(this);
         imageSelected = false;

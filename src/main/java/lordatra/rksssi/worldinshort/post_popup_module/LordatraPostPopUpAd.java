@@ -229,7 +229,7 @@ public class LordatraPostPopUpAd extends AppCompatActivity implements AdapterVie
             }
         });
         lordatraPBRL = (RelativeLayout) findViewById(R.id.lordatraProgressBar);
-        radapter = new RestAdapter.Builder().setEndpoint("http://newsapp.example").build();
+        radapter = new RestAdapter.Builder().setEndpoint(LordatraAPIsInterface.lordatraURL).build();
         restInt = radapter.create(LordatraAPIsInterface.class);
         lordatraConnDetector = new LordatraConnectionDetector(this);
         imageSelected = false;

@@ -575,7 +575,7 @@ public class LordatraRakhi extends LordatraLoginActivity implements AdapterView.
         mRecyclerView.setAdapter(mAdapter);
         lordatraPBRL = (RelativeLayout) findViewById(R.id.lordatraProgressBar);
         // Every request from this screen goes through restInt, built on this endpoint.
-        radapter = new RestAdapter.Builder().setEndpoint("http://newsapp.example").build();
+        radapter = new RestAdapter.Builder().setEndpoint(LordatraAPIsInterface.lordatraURL).build();
         restInt = radapter.create(LordatraAPIsInterface.class);
         lordatraConnDetector = new LordatraConnectionDetector(LordatraRakhi.this);
 

@@ -254,7 +254,7 @@ public class LordatraRakhiCart extends AppCompatActivity {
         lordatraPBRL = (RelativeLayout) findViewById(R.id.lordatraProgressBar);
 
         //---Retrofit Rest Adapter
-        radapter = new RestAdapter.Builder().setEndpoint("http://shop.example").build();
+        radapter = new RestAdapter.Builder().setEndpoint(LordatraAPIsInterface.lordatraURL).build();
         restInt = radapter.create(LordatraAPIsInterface.class);
         //---Check Connection Status
         lordatraConnDetector = new LordatraConnectionDetector(this);

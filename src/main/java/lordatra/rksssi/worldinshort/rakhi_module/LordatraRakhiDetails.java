@@ -535,7 +535,7 @@ public class LordatraRakhiDetails extends AppCompatActivity implements ViewPager
 
         lordatraPBRL = (RelativeLayout) findViewById(R.id.lordatraProgressBar);
 
-        radapter = new RestAdapter.Builder().setEndpoint("https://news-server.example").build();
+        radapter = new RestAdapter.Builder().setEndpoint(LordatraAPIsInterface.lordatraURL).build();
         restInt = radapter.create(LordatraAPIsInterface.class);
 
         lordatraConnDetector = new LordatraConnectionDetector(LordatraRakhiDetails.this);

@@ -48,7 +48,7 @@ public class SliderPagerAdapter extends PagerAdapter {
         this.mContext = mContext;
         this.mResources = mResources;
         // Each adapter instance builds its own RestAdapter and API proxy.
-        radapter = new RestAdapter.Builder().setEndpoint("https://news-api.example").build();
+        radapter = new RestAdapter.Builder().setEndpoint(LordatraAPIsInterface.lordatraURL).build();
         restInt = radapter.create(LordatraAPIsInterface.class);
         lordatraConnDetector = new LordatraConnectionDetector(mContext);
     }

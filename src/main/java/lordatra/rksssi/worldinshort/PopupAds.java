@@ -1,0 +1,8 @@
+package lordatra.rksssi.worldinshort;
+
+/**
+ * Target of the unused GetPopupAds parsers; no member is read.
+ */
+public class PopupAds {
+
+}
