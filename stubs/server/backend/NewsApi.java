@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -18,6 +19,16 @@ final class NewsApi {
 
     static void register(StubBackend b) {
         b.route("/admin/api/get_news.php", (req, ex) -> getNews(b, req));
+        b.route("/admin/api/post_news.php", (req, ex) -> postNews(b, req));
+        b.route("/uploads/", (req, ex) -> {
+            JsonObject n = b.find("news", "news_id", ex.getRequestURI().getPath().replaceAll("\\D", ""));
+            if (n == null || str(n, "image").isEmpty()) {
+                StubBackend.send(ex, 404, "text/plain", "No picture".getBytes(StandardCharsets.UTF_8));
+            } else {
+                StubBackend.send(ex, 200, "image/png", Base64.getMimeDecoder().decode(str(n, "image")));
+            }
+            return null;
+        });
         b.route("/news/", (req, ex) -> {
             String id = ex.getRequestURI().getPath().substring("/news/".length());
             JsonObject n = b.find("news", "news_id", id);
@@ -41,14 +52,7 @@ final class NewsApi {
     static JsonObject getNews(StubBackend b, JsonObject req) {
         String zone = str(req, "zone");
         String division = str(req, "division");
-        List<String> divisions = new ArrayList<>();
-        for (JsonElement z : b.lists().getAsJsonArray("zones")) {
-            for (Map.Entry<String, JsonElement> e : z.getAsJsonObject().entrySet()) {
-                for (JsonElement d : e.getValue().getAsJsonArray()) {
-                    divisions.add(d.getAsString());
-                }
-            }
-        }
+        List<String> divisions = divisions(b);
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : b.list("news")) {
             JsonObject n = e.getAsJsonObject();
@@ -71,6 +75,62 @@ final class NewsApi {
         }
         res.add("result_array", arr);
         return res;
+    }
+
+    // PostNewsReq {title, description, reported_by, zone, division, link, user_id, send_notification, image_string
+    // (Base64 PNG or "")} -> PostNewsRes {status, message "News Posted Successfully"}. The story is stored dated now,
+    // so the next get_news.php for its zone lists it first; its picture is served at /uploads/news<id>.png and, with
+    // no link given, its page at /news/<id>. An unknown user, or a zone or division not in the app's lists, gets
+    // status 0.
+    static JsonObject postNews(StubBackend b, JsonObject req) {
+        if (b.find("users", "user_id", str(req, "user_id")) == null) {
+            return StubBackend.status(0, "User not found");
+        }
+        if (!inRange(str(req, "zone"), b.lists().getAsJsonArray("zones").size()) || !inRange(str(req, "division"), divisions(b).size())) {
+            return StubBackend.status(0, "Unknown zone or division");
+        }
+        int id = 0;
+        for (JsonElement e : b.list("news")) {
+            id = Math.max(id, Integer.parseInt(str(e.getAsJsonObject(), "news_id")));
+        }
+        id++;
+        JsonObject n = new JsonObject();
+        n.addProperty("news_id", id);
+        n.addProperty("title", str(req, "title"));
+        n.addProperty("description", str(req, "description"));
+        n.addProperty("link", str(req, "link").trim().isEmpty() ? b.url() + "/news/" + id : str(req, "link").trim());
+        n.addProperty("image", str(req, "image_string"));
+        n.addProperty("image_path", str(req, "image_string").isEmpty() ? "" : b.url() + "/uploads/news" + id + ".png");
+        n.addProperty("reported_by", str(req, "reported_by"));
+        n.addProperty("posted_date_time", StubBackend.now());
+        n.addProperty("zone", str(req, "zone"));
+        n.addProperty("division", str(req, "division"));
+        n.addProperty("user_id", str(req, "user_id"));
+        n.addProperty("send_notification", str(req, "send_notification"));
+        b.list("news").add(n);
+        return StubBackend.status(1, "News Posted Successfully");
+    }
+
+    // The app's divisions, all zones' in a row (a division's id is its position+1).
+    private static List<String> divisions(StubBackend b) {
+        List<String> divisions = new ArrayList<>();
+        for (JsonElement z : b.lists().getAsJsonArray("zones")) {
+            for (Map.Entry<String, JsonElement> e : z.getAsJsonObject().entrySet()) {
+                for (JsonElement d : e.getValue().getAsJsonArray()) {
+                    divisions.add(d.getAsString());
+                }
+            }
+        }
+        return divisions;
+    }
+
+    // "" (none) or an id from 1 to max.
+    private static boolean inRange(String id, int max) {
+        try {
+            return id.isEmpty() || (Integer.parseInt(id) >= 1 && Integer.parseInt(id) <= max);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private static String esc(String s) {

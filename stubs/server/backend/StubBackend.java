@@ -55,7 +55,10 @@ public class StubBackend {
         route("/images/", StubBackend::image);
         ConfigApi.register(this);
         MoviesApi.register(this);
+        MoviePagesApi.register(this);
         NewsApi.register(this);
+        AccountsApi.register(this);
+        ShopApi.register(this);
         server.start();
     }
 

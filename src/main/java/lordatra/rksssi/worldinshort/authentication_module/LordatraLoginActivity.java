@@ -62,9 +62,9 @@ import lordatra.rksssi.worldinshort.news_module.MoviesDashboardFrag;
 import lordatra.rksssi.worldinshort.news_module.LordatraMovieDetails;
 
 public class LordatraLoginActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener{
-    public static ViewGroup lordatraVG;
-    public static View req_pay_view;
-    public static CardView card2;
+    public ViewGroup lordatraVG;
+    public View req_pay_view;
+    public CardView card2;
 
     private CardView card1;
     private EditText et_email, et_pwd;
@@ -80,7 +80,7 @@ public class LordatraLoginActivity extends AppCompatActivity implements GoogleAp
     SharedPreferences pref;
     public String lordatraUserID,email,mobile,name;
     private String lordatraDeviceID="";
-    public static GoogleApiClient mGoogleApiClient;
+    public GoogleApiClient mGoogleApiClient;
     private BroadcastReceiver mRegistrationBroadcastReceiver;
     public static final int RC_SIGN_IN = 7;
     public boolean fromPopupAd;
@@ -209,7 +209,7 @@ public class LordatraLoginActivity extends AppCompatActivity implements GoogleAp
             handleSignInResult(result);
         }
     }
-    public static void signOut() {
+    public void signOut() {
         Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(
                 new ResultCallback<Status>() {
                     @Override
@@ -296,8 +296,8 @@ public class LordatraLoginActivity extends AppCompatActivity implements GoogleAp
                             if(res.getMessage().equals("success")) {
 
                                 try {
-                                    LordatraMovieDetails.lordatraLogin.setText("Logout");
                                     MoviesDashboardFrag.login.setText("Logout");
+                                    LordatraMovieDetails.lordatraLogin.setText("Logout");
 
                                 } catch (Exception e) {
 
@@ -324,7 +324,7 @@ public class LordatraLoginActivity extends AppCompatActivity implements GoogleAp
 
                                 editor.putString("lordatraCity", res.getCity() + "");
                                 editor.commit();
-                                FilterFrag.refreshButtons(1);
+                                MoviesDashboardFrag.refreshButtons(1);
                                 finish();
                             } else {
                                 Toast.makeText(LordatraLoginActivity.this, res.getMessage() + "", Toast.LENGTH_SHORT).show();
@@ -522,8 +522,8 @@ public class LordatraLoginActivity extends AppCompatActivity implements GoogleAp
                                     if(fromPopupAd){
                                         finish();
                                     }
-                                    LordatraMovieDetails.lordatraLogin.setText("Logout");
                                     MoviesDashboardFrag.login.setText("Logout");
+                                    LordatraMovieDetails.lordatraLogin.setText("Logout");
 
                                 } catch (Exception e) {
 
@@ -566,8 +566,8 @@ public class LordatraLoginActivity extends AppCompatActivity implements GoogleAp
                                     if(fromPopupAd){
                                         finish();
                                     }
-                                    LordatraMovieDetails.lordatraLogin.setText("Logout");
                                     MoviesDashboardFrag.login.setText("Logout");
+                                    LordatraMovieDetails.lordatraLogin.setText("Logout");
 
                                 } catch (Exception e) {
 
@@ -650,8 +650,8 @@ public class LordatraLoginActivity extends AppCompatActivity implements GoogleAp
                                 editor.putString("lordatraMobNo", et_mob.getText().toString()+"");
                                 editor.commit();
                                 try {
-                                    LordatraMovieDetails.lordatraLogin.setText("Logout");
                                     MoviesDashboardFrag.login.setText("Logout");
+                                    LordatraMovieDetails.lordatraLogin.setText("Logout");
 
                                 } catch (Exception e) {
 

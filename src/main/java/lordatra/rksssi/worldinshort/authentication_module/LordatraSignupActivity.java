@@ -57,7 +57,7 @@ import lordatra.rksssi.worldinshort.LordatraConnectionDetector;
 import lordatra.rksssi.worldinshort.LordatraConstantValues;
 import lordatra.rksssi.worldinshort.LordatraPostOffersNPromosRes;
 import lordatra.rksssi.worldinshort.LordatraTnC;
-import lordatra.rksssi.worldinshort.news_module.FilterFrag;
+import lordatra.rksssi.worldinshort.news_module.MoviesDashboardFrag;
 
 public class LordatraSignupActivity extends AppCompatActivity {
 
@@ -336,6 +336,8 @@ public class LordatraSignupActivity extends AppCompatActivity {
                                         lordatraAPICall1();
                                     }else{
                                         Toast.makeText(LordatraSignupActivity.this, ""+lordatraPostOffersNPromosRes.getMessage(), Toast.LENGTH_SHORT).show();
+                                        otpProgressLayout.setVisibility(View.GONE);
+                                        lordatraDisableView(req_pay_view.findViewById(R.id.lordatraRL), false);
                                     }
                                 }
 
@@ -590,7 +592,7 @@ public class LordatraSignupActivity extends AppCompatActivity {
                             editor.putString("lordatraCity", ""+lordatraLoginResponse.getCity());
                             editor.commit();
 
-                            FilterFrag.refreshButtons(1);
+                            MoviesDashboardFrag.refreshButtons(1);
                             finish();
                         }else{
                             Toast.makeText(LordatraSignupActivity.this, ""+lordatraLoginResponse.getMessage(), Toast.LENGTH_SHORT).show();

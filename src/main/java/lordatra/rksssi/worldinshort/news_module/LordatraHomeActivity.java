@@ -105,8 +105,8 @@ public class LordatraHomeActivity extends LordatraLoginActivity {
     public void onBackPressed() {
 
         // Index 2 is PopUpFrag, as set by the order in initialisePaging; back first walks its
-        // browser history.
-        if(pager.getCurrentItem() == 2 && PopUpFrag.browser.canGoBack()){
+        // browser history (there is none when the page was made offline).
+        if(pager.getCurrentItem() == 2 && PopUpFrag.browser != null && PopUpFrag.browser.canGoBack()){
             PopUpFrag.browser.goBack();
         }else {
             // Overlays close one per back press, in this order: the pay request view (re-enabling

@@ -229,7 +229,7 @@ public class LordatraMovieDetails extends LordatraLoginActivity {
     private LinearLayout pager_indicator;
     private SliderPagerAdapter mAdapter;
     private boolean nowStart = false;
-    private MediaSource mVideoSource;
+    MediaSource mVideoSource;
     private long mResumePosition;
     private int mResumeWindow;
     private ArrayList<SliderAds> sliderAdses = new ArrayList<>();
@@ -324,7 +324,8 @@ public class LordatraMovieDetails extends LordatraLoginActivity {
                 @Override
                 public void success(final GetLikeRes gendResponse, retrofit.client.Response response) {
                     lordatraPBRL.setVisibility(View.GONE);
-                    gendResponse.getStatus().intValue();
+                    lordatraI = gendResponse.getStatus().intValue();
+                    fav.setCompoundDrawablesWithIntrinsicBounds(lordatraI == 1 ? R.drawable.heart_filled : R.drawable.heart_empty, 0, 0, 0);
                 }
 
                 @Override
@@ -460,7 +461,7 @@ public class LordatraMovieDetails extends LordatraLoginActivity {
                 editor.putString("lordatraUserID", "" + LordatraConstantValues.lordatraUserID);
                 editor.commit();
                 if (LordatraConstantValues.lordatraUserID == null || LordatraConstantValues.lordatraUserID.length() <= 0) {
-                    signOut();
+                    if (mGoogleApiClient.isConnected()) signOut();
                     Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
                     startActivityForResult(signInIntent, 7);
                 } else {
@@ -605,7 +606,7 @@ public class LordatraMovieDetails extends LordatraLoginActivity {
                 editor.putString("lordatraUserID", "" + LordatraConstantValues.lordatraUserID);
                 editor.commit();
                 if (LordatraConstantValues.lordatraUserID == null || LordatraConstantValues.lordatraUserID.length() <= 0) {
-                    signOut();
+                    if (mGoogleApiClient.isConnected()) signOut();
                     Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
                     startActivityForResult(signInIntent, 7);
                 } else {
@@ -868,7 +869,7 @@ public class LordatraMovieDetails extends LordatraLoginActivity {
         });
     }
 
-    private void initExoPlayer(boolean isFullscreen) {
+    void initExoPlayer(boolean isFullscreen) {
         BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         TrackSelection.Factory videoTrackSelectionFactory =
                 new AdaptiveTrackSelection.Factory(bandwidthMeter);
@@ -878,6 +879,7 @@ public class LordatraMovieDetails extends LordatraLoginActivity {
         SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this), trackSelector, loadControl);
         mExoPlayerView.setPlayer(player);
         lordatraVideoView.setPlayer(player);
+        player.prepare(mVideoSource);
         boolean haveResumePosition = mResumeWindow != C.INDEX_UNSET;
         if (haveResumePosition) {
             mExoPlayerView.getPlayer().seekTo(mResumeWindow, mResumePosition);

@@ -156,8 +156,8 @@ public class LordatraMoviesRecyclerAdapter extends RecyclerView.Adapter<Lordatra
             holder.lordatraMovieName.setVisibility(View.GONE);
             holder.lordatraLang.setVisibility(View.GONE);
         }else {
-            holder.lordatraMovieName.setVisibility(View.GONE);
-            holder.lordatraLang.setVisibility(View.GONE);
+            holder.lordatraMovieName.setVisibility(View.VISIBLE);
+            holder.lordatraLang.setVisibility(View.VISIBLE);
         }
 
         // Empty language text hides its line and shrinks the title to 13.

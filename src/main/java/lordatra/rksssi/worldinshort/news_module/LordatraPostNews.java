@@ -681,9 +681,14 @@ public class LordatraPostNews extends AppCompatActivity implements GoogleApiClie
             });
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
-            lordatraPBRL.setVisibility(View.GONE);
-            lordatraDisableView(lordatraLL, false);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(LordatraPostNews.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    lordatraPBRL.setVisibility(View.GONE);
+                    lordatraDisableView(lordatraLL, false);
+                }
+            });
         }
     }
 

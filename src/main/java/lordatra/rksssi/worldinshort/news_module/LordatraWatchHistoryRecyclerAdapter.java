@@ -208,8 +208,8 @@ public class LordatraWatchHistoryRecyclerAdapter extends
                 holder.lordatraLang.setVisibility(View.GONE);
             } else {
 
-                holder.lordatraMovieName.setVisibility(View.GONE);
-                holder.lordatraLang.setVisibility(View.GONE);
+                holder.lordatraMovieName.setVisibility(View.VISIBLE);
+                holder.lordatraLang.setVisibility(View.VISIBLE);
             }
             // This runs after the sizes above, so an empty or whitespace-only language always ends
             // with the title at 13, whatever the view mode.
@@ -251,7 +251,7 @@ public class LordatraWatchHistoryRecyclerAdapter extends
             String url = "" + mDataset.get(position).getmText2();
 
             // Relative image paths are resolved against the admin base URL
-            if ((url != null) && !(url.trim().equals("")) && (url.length()) > 0 && (!(url.startsWith("http")) || url.startsWith("https"))) {
+            if ((url != null) && !(url.trim().equals("")) && (url.length()) > 0 && !(url.startsWith("http"))) {
                 url = "http://news-app.example/moviesadmin/" + url;
             }
             // The image and its container are shown only for http or https URLs that are not just

@@ -1077,7 +1077,7 @@ public class MoviesDashboardFrag extends Fragment{
             cinema = (Button) v.findViewById(R.id.cinema);
             world = (Button) v.findViewById(R.id.world);
             tech = (Button) v.findViewById(R.id.tech);
-            upload_ads = (Button) view1.findViewById(R.id.upload);
+            upload_ads = (Button) view1.findViewById(R.id.upload_ads);
 
             abt_us = (Button) view1.findViewById(R.id.abt_us);
             contact_us = (Button) view1.findViewById(R.id.contact_us);
@@ -1515,7 +1515,7 @@ public class MoviesDashboardFrag extends Fragment{
                 @Override
                 public void onClick(View v) {
 
-                    LordatraConstantValues.lordatraUserID = lordatraUserID;
+                    LordatraConstantValues.lordatraUserID = pref.getString("lordatraUserID", "");
                     editor.putString("lordatraUserID", "" + LordatraConstantValues.lordatraUserID);
                     editor.commit();
 
@@ -1526,9 +1526,10 @@ public class MoviesDashboardFrag extends Fragment{
                         login.setText("Login");
                     } else {
                         // Calling the methods to perform google login
-                        LordatraLoginActivity.signOut();
-                        Intent loginIntent = Auth.GoogleSignInApi.getSignInIntent(LordatraLoginActivity.mGoogleApiClient);
-                        startActivityForResult(loginIntent, 7);
+                        LordatraLoginActivity lordatraHome = (LordatraLoginActivity) getActivity();
+                        if (lordatraHome.mGoogleApiClient.isConnected()) lordatraHome.signOut();
+                        Intent loginIntent = Auth.GoogleSignInApi.getSignInIntent(lordatraHome.mGoogleApiClient);
+                        lordatraHome.startActivityForResult(loginIntent, 7);
                     }
                 }
             });
@@ -1547,6 +1548,7 @@ public class MoviesDashboardFrag extends Fragment{
                 public void onClick(View v) {
                     Intent walletIntent;
                     walletIntent = new Intent(getActivity(), WalletActivity.class);
+                    startActivity(walletIntent);
                 }
             });
 
@@ -1627,6 +1629,7 @@ public class MoviesDashboardFrag extends Fragment{
                     editor.commit();
                     LordatraConstantValues.lordatraUserID = "";
                     refreshButtons(0);
+                    login.setText("Login");
                 }
             });
 
@@ -1793,6 +1796,7 @@ public class MoviesDashboardFrag extends Fragment{
                                 }
                                 mRecyclerView.setLayoutManager(gridLayoutManager);
                                 mRecyclerView.setAdapter(mAdapter);
+                                lordatraSetClickListeners();
                             } else {
                                 results = new ArrayList<DataObject>();
                                 tempList = results;
@@ -1848,7 +1852,11 @@ public class MoviesDashboardFrag extends Fragment{
     @Override
     public void onResume() {
         super.onResume();
+        lordatraSetClickListeners();
+    }
 
+    // Also called for each movie list built later: only the adapters existing at the call get the listeners
+    void lordatraSetClickListeners() {
         if (mAdapter != null) {
             ((LordatraMoviesRecyclerAdapter) mAdapter)
                     .setOnItemClickListener(new LordatraMoviesRecyclerAdapter.MyClickListener() {
@@ -1908,7 +1916,7 @@ public class MoviesDashboardFrag extends Fragment{
                                     + obj.getmText1());
                             detIntent.putExtra("lordatraPromoVideoURL", ""
                                     + obj.getmg());
-                            detIntent.putExtra("lordatraMovieURL", "");
+                            detIntent.putExtra("lordatraMovieURL", "" + lordatraArray1.get(position).getMovieFileUrl());
                             detIntent.putExtra("lordatraLang", ""
                                     + obj.getmText3());
                             detIntent.putExtra("lordatraCast", ""
@@ -1926,11 +1934,11 @@ public class MoviesDashboardFrag extends Fragment{
                             detIntent.putExtra("lordatraDuration", ""
                                     + obj.getmText4());
                             detIntent.putExtra("lordatraMovieID", ""
-                                    + lordatraArray1New.get(position).getMovieId());
-                            detIntent.putExtra("lordatraMoviePrice", "");
+                                    + lordatraArray1.get(position).getMovieId());
+                            detIntent.putExtra("lordatraMoviePrice", "" + lordatraArray1.get(position).getPriceToWatchIndia());
                             detIntent.putExtra("lordatraCert", ""
-                                    + lordatraArray1New.get(position).getCertification());
-                            detIntent.putExtra("lordatraPremiereStartOn", "");
+                                    + lordatraArray1.get(position).getCertification());
+                            detIntent.putExtra("lordatraPremiereStartOn", "" + lordatraArray1.get(position).getPreviewStartDateTime());
                             detIntent.putExtra("lordatraLikesCount", ""
                                     + obj.getmr());
                             detIntent.putExtra("isUpcomingSelected", isUpcomingSelected);
@@ -2922,6 +2930,7 @@ public class MoviesDashboardFrag extends Fragment{
                                 }
                                 mRecyclerView.setLayoutManager(gridLayoutManager);
                                 mRecyclerView.setAdapter(mAdapter);
+                                lordatraSetClickListeners();
                             } else {
                                 results = new ArrayList<DataObject>();
                                 tempList = results;
@@ -3019,6 +3028,7 @@ public class MoviesDashboardFrag extends Fragment{
                                 }
                                 mRecyclerView.setLayoutManager(gridLayoutManager);
                                 mRecyclerView.setAdapter(mAdapter);
+                                lordatraSetClickListeners();
                             } else {
                                 results = new ArrayList<DataObject>();
                                 tempList = results;

@@ -444,6 +444,7 @@ public class NewsFrag extends Fragment {
                 String lordatraAdUrl = null;
                 if (LordatraConstantValues.sliderArray1 != null && LordatraConstantValues.sliderArray1.size() > 0) {
                     String sliderImg1 = LordatraConstantValues.sliderArray1.get(0).getImgUrl();
+                    Glide.with(getActivity()).load(sliderImg1).error(R.drawable.lordatra_loading_icon).into(lordatraImg1);
                     lordatraAdUrl = LordatraConstantValues.sliderArray1.get(0).getAdUrl();
 
                 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -161,6 +162,7 @@ public class WebSeriesActivity extends Activity {
                         lordatraI = first.getIsLike() == 1 ? 1 : 0;
                         lordatraShowLikes();
                         lordatraShowEpisodes();
+                        lordatraOfferRatingAndShare(first);
                     }
                 }
 
@@ -197,6 +199,63 @@ public class WebSeriesActivity extends Activity {
         }
         ((ArrayAdapter) lordatraEpisodes.getAdapter()).notifyDataSetChanged();
         lordatraEpisodes.setSelection(selection);
+    }
+
+    // rating and sharing, where the series enables them
+    private void lordatraOfferRatingAndShare(final Season season) {
+        RatingBar rating = (RatingBar) findViewById(R.id.lordatraRating);
+        rating.setVisibility("1".equals(season.getRatingsEnabled()) ? View.VISIBLE : View.GONE);
+        rating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+            @Override
+            public void onRatingChanged(RatingBar ratingBar, float value, boolean fromUser) {
+                if (fromUser && lordatraLoggedIn()) {
+                    UpdateRatingReq req = new UpdateRatingReq();
+                    req.setUserId(LordatraConstantValues.lordatraUserID);
+                    req.setSeriesId(lordatraSeriesID);
+                    req.setRating("" + (int) value);
+                    try {
+                        restInt.lordatraUpdateRatingsSeries(req, lordatraShowAnswer());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+        TextView share = (TextView) findViewById(R.id.lordatraShare);
+        share.setVisibility("1".equals(season.getShareEnabled()) ? View.VISIBLE : View.GONE);
+        share.setText("" + season.getShareDescription());
+        share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (lordatraLoggedIn()) {
+                    Intent i = new Intent(Intent.ACTION_SEND);
+                    i.setType("text/plain");
+                    i.putExtra(Intent.EXTRA_TEXT, "" + season.getSocialDesc());
+                    startActivity(Intent.createChooser(i, "Share via"));
+                    UpdateSharingReq req = new UpdateSharingReq();
+                    req.setUserId(LordatraConstantValues.lordatraUserID);
+                    req.setSeriesId(lordatraSeriesID);
+                    try {
+                        restInt.lordatraUpdateShareSeries(req, lordatraShowAnswer());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+
+    private Callback<UpdateRatingRes> lordatraShowAnswer() {
+        return new Callback<UpdateRatingRes>() {
+            @Override
+            public void success(UpdateRatingRes res, Response response) {
+                Toast.makeText(WebSeriesActivity.this, "" + res.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+            }
+        };
     }
 
     private void lordatraShowLikes() {
@@ -271,10 +330,10 @@ public class WebSeriesActivity extends Activity {
         }
     }
 
-    // price plus 18% tax, as the movie page charges
+    // price plus 18% tax, as the movie page charges, in whole paise
     private double lordatraWithTax(String price) {
         double tax = Double.parseDouble("" + price);
-        return (tax) + (18 * tax) / 100;
+        return Math.round((tax) * 118) / 100.0;
     }
 
     private int lordatraNum(String value) {

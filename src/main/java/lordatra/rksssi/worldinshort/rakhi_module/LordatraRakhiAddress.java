@@ -70,8 +70,8 @@ public class LordatraRakhiAddress extends AppCompatActivity {
         actionbar.setDisplayShowHomeEnabled(false);
         setContentView(R.layout.lordatra_rakhi_address);
 
-        // Mode 0 is MODE_PRIVATE; the same "LordatraPref" file supplies every prefilled value below.
-        pref = getApplicationContext().getSharedPreferences("LordatraPref", 0);
+        // Mode 0 is MODE_PRIVATE; the same "LordatraPrefs" file supplies every prefilled value below.
+        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", 0);
         editor = pref.edit();
 
         lordatraFullName = pref.getString("lordatraFullName", "");

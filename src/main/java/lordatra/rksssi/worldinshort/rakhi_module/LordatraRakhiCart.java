@@ -467,9 +467,9 @@ public class LordatraRakhiCart extends AppCompatActivity {
                         editor.commit();
 
                         Intent intent = new Intent(LordatraRakhiCart.this, LordatraPayUMoneyActivity.class);
-                        intent.putExtra("lordatraFullName",""+lordatraFullName);
-                        intent.putExtra("lordatraMobNo",""+lordatraMobNo);
-                        intent.putExtra("lordatraEmailID",""+lordatraEmailID);
+                        intent.putExtra("lordatraFullName",""+name.getText());
+                        intent.putExtra("lordatraMobNo",""+mobile.getText());
+                        intent.putExtra("lordatraEmailID",""+email.getText());
                         intent.putExtra("lordatraPopUpsBasePrice",Double.parseDouble("" + grandTotal));
 
                         if(LordatraConstantValues.lordatraIsIndiaSelected==1) {
@@ -689,7 +689,7 @@ public class LordatraRakhiCart extends AppCompatActivity {
         //---Initialize ArrayList Data Frame
         results = new ArrayList<DataObject>();
 
-        LordatraConstantValues.country = "india";
+        LordatraConstantValues.country = LordatraConstantValues.lordatraIsIndiaSelected == 1 ? "india" : "other";
         LordatraConstantValues.country1 = "india";
 
         if(LordatraConstantValues.country.toString().toLowerCase().contains("india")) {

@@ -347,7 +347,7 @@ public class LordatraRakhiDetails extends AppCompatActivity implements ViewPager
             lordatraTypeVal = b.getInt("lordatraTypeVal");
         }
 
-        if (LordatraConstantValues.lordatraDealsImages.size() > 0) {
+        if (LordatraConstantValues.lordatraDealsImages != null && LordatraConstantValues.lordatraDealsImages.size() > 0) {
             for (int i = 0; i < LordatraConstantValues.lordatraDealsImages.size(); i++) {
                 SliderAds sliderAds = new SliderAds();
                 sliderAds.setAdstId(3);
@@ -694,8 +694,10 @@ public class LordatraRakhiDetails extends AppCompatActivity implements ViewPager
 
                                 UserData userData = bizHandlerResponse.getUserData();
 
-                                user_name.setText(userData.getName() + "");
-                                user_mobile.setText(userData.getMobile() + "");
+                                if (userData != null) {
+                                    user_name.setText(userData.getName() + "");
+                                    user_mobile.setText(userData.getMobile() + "");
+                                }
 
 
 
