@@ -59,6 +59,8 @@ public class StubBackend {
         NewsApi.register(this);
         AccountsApi.register(this);
         ShopApi.register(this);
+        NotificationsApi.register(this);
+        AdsApi.register(this);
         server.start();
     }
 

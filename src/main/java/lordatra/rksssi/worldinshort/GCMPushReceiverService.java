@@ -252,11 +252,11 @@ public class GCMPushReceiverService extends FirebaseMessagingService {
             else {
                 category = "now_showing";
             }
-            notificationIntent.putExtra("isUpcomingSelected", status.toLowerCase().contains("upcoming"));
+            notificationIntent.putExtra("isUpcomingSelected", ("" + status).toLowerCase().contains("upcoming"));
             notificationIntent.putExtra("lordatraCategory", "" + category);
             notificationIntent.putExtra("isMyListSelected", false);
             notificationIntent.putExtra("lordatraMoviePos", 0);
-            notificationIntent.putExtra("lordatraMoviePosForID", "" + url.split("//")[1]);
+            notificationIntent.putExtra("lordatraMoviePosForID", "" + url.split("//", -1)[1]);
         }
         else if (url.length() > 0 && url.startsWith("series://")) {
             notificationIntent = new Intent(this, WebSeriesActivity.class);
@@ -265,7 +265,7 @@ public class GCMPushReceiverService extends FirebaseMessagingService {
             notificationIntent.putExtra("lordatraSeasonID", "" + seasonNo);
             notificationIntent.putExtra("lordatraLang", "" + language);
             notificationIntent.putExtra("lordatraGenre", "" + genre);
-            notificationIntent.putExtra("isUpcomingSelected", status.toLowerCase().contains("upcoming"));
+            notificationIntent.putExtra("isUpcomingSelected", ("" + status).toLowerCase().contains("upcoming"));
         }
         else if (url.length() > 0 && url.startsWith("videos://")) {
             notificationIntent = new Intent(this, LordatraFullscreenActivity.class);
@@ -408,11 +408,11 @@ public class GCMPushReceiverService extends FirebaseMessagingService {
             else {
                 category = "now_showing";
             }
-            notificationIntent.putExtra("isUpcomingSelected", status.toLowerCase().contains("upcoming"));
+            notificationIntent.putExtra("isUpcomingSelected", ("" + status).toLowerCase().contains("upcoming"));
             notificationIntent.putExtra("lordatraCategory", "" + category);
             notificationIntent.putExtra("isMyListSelected", false);
             notificationIntent.putExtra("lordatraMoviePos", 0);
-            notificationIntent.putExtra("lordatraMoviePosForID", "" + url.split("//")[1]);
+            notificationIntent.putExtra("lordatraMoviePosForID", "" + url.split("//", -1)[1]);
         }
         else if (url.length() > 0 && url.startsWith("series://")) {
             notificationIntent = new Intent(this, WebSeriesActivity.class);
@@ -421,7 +421,7 @@ public class GCMPushReceiverService extends FirebaseMessagingService {
             notificationIntent.putExtra("lordatraSeasonID", "" + seasonNo);
             notificationIntent.putExtra("lordatraLang", "" + language);
             notificationIntent.putExtra("lordatraGenre", "" + genre);
-            notificationIntent.putExtra("isUpcomingSelected", status.toLowerCase().contains("upcoming"));
+            notificationIntent.putExtra("isUpcomingSelected", ("" + status).toLowerCase().contains("upcoming"));
         }
         else if (url.length() > 0 && url.startsWith("videos://")) {
             notificationIntent = new Intent(this, LordatraFullscreenActivity.class);

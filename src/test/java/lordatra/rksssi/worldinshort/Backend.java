@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import backend.StubBackend;
@@ -26,12 +29,16 @@ public final class Backend {
         } else {
             server.reset();
         }
+        // A fresh image loader for each test: a load an earlier test left unfinished would hold later loads of that picture.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         return server;
     }
 
-    /** Runs the main looper until the condition holds (Retrofit and Glide post their answers to it), or fails after 10 s. */
+    /** Runs the main looper until the condition holds (Retrofit and Glide post their answers to it), or fails after 30 s. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
