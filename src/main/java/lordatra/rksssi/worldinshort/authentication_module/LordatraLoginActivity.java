@@ -210,6 +210,8 @@ public class LordatraLoginActivity extends AppCompatActivity implements GoogleAp
         }
     }
     public void signOut() {
+        // A client that never connected (no Play services) has no account to sign out
+        if (!mGoogleApiClient.isConnected()) return;
         Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(
                 new ResultCallback<Status>() {
                     @Override

@@ -461,7 +461,7 @@ public class LordatraMovieDetails extends LordatraLoginActivity {
                 editor.putString("lordatraUserID", "" + LordatraConstantValues.lordatraUserID);
                 editor.commit();
                 if (LordatraConstantValues.lordatraUserID == null || LordatraConstantValues.lordatraUserID.length() <= 0) {
-                    if (mGoogleApiClient.isConnected()) signOut();
+                    signOut();
                     Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
                     startActivityForResult(signInIntent, 7);
                 } else {
@@ -606,7 +606,7 @@ public class LordatraMovieDetails extends LordatraLoginActivity {
                 editor.putString("lordatraUserID", "" + LordatraConstantValues.lordatraUserID);
                 editor.commit();
                 if (LordatraConstantValues.lordatraUserID == null || LordatraConstantValues.lordatraUserID.length() <= 0) {
-                    if (mGoogleApiClient.isConnected()) signOut();
+                    signOut();
                     Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
                     startActivityForResult(signInIntent, 7);
                 } else {

@@ -1527,7 +1527,7 @@ public class MoviesDashboardFrag extends Fragment{
                     } else {
                         // Calling the methods to perform google login
                         LordatraLoginActivity lordatraHome = (LordatraLoginActivity) getActivity();
-                        if (lordatraHome.mGoogleApiClient.isConnected()) lordatraHome.signOut();
+                        lordatraHome.signOut();
                         Intent loginIntent = Auth.GoogleSignInApi.getSignInIntent(lordatraHome.mGoogleApiClient);
                         lordatraHome.startActivityForResult(loginIntent, 7);
                     }

@@ -752,7 +752,7 @@ public class LordatraRakhi extends LordatraLoginActivity implements AdapterView.
                     // With no user id, the user goes through Google sign-in (request code 7)
                     // before any details open. mGoogleApiClient comes from LordatraLoginActivity.
                     if (LordatraConstantValues.lordatraUserID == null || LordatraConstantValues.lordatraUserID.length() <= 0) {
-                        if (mGoogleApiClient.isConnected()) signOut();
+                        signOut();
                         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
                         startActivityForResult(signInIntent, 7);
 
