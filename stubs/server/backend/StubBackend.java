@@ -61,6 +61,7 @@ public class StubBackend {
         ShopApi.register(this);
         NotificationsApi.register(this);
         AdsApi.register(this);
+        SurveysApi.register(this);
         server.start();
     }
 
