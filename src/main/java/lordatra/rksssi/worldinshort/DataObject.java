@@ -31,16 +31,7 @@ public class DataObject {
     // Movie card: t1..t10 in order, g = promo video URL, r = like count, id = movie id.
     public DataObject(String text1, String text2, String text3, String text4, String text5, String text6, String text7,
                       String text8, String text9, String text10, String g, String r, int id) {
-        mText1 = text1;
-        mText2 = text2;
-        mText3 = text3;
-        mText4 = text4;
-        mText5 = text5;
-        mText6 = text6;
-        mText7 = text7;
-        mText8 = text8;
-        mText9 = text9;
-        mText10 = text10;
+        this(text1, text2, text3, text4, text5, text6, text7, text8, text9, text10);
         mg = g;
         mr = r;
         lordatra = id;
