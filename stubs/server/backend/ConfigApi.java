@@ -17,6 +17,7 @@ final class ConfigApi {
     static void register(StubBackend b) {
         b.route("/moviesadmin/interface/ads/get.php", (req, ex) -> getAll(b));
         b.route("/admin/api1/post_ppc_ppi.php", (req, ex) -> postPpcPpi(b, req));
+        b.route("/api/post_ppc.php", (req, ex) -> postPpc(b, req));
     }
 
     // LordatraGetAllReq {device_id} -> LordatraGetAllAdsRes: the configuration, the pop-up ads running today
@@ -56,5 +57,17 @@ final class ConfigApi {
         }
         ad.addProperty(counter, ad.get(counter).getAsInt() + 1);
         return StubBackend.status(1, counter.equals("clicks") ? "Click counted" : "Impression counted");
+    }
+
+    // PostPPCPPIReq {ad_id, type "0" a click} -> PostPPCRes {status, message}: counts a click on the layer-slider or
+    // pop-up ad of that id; an unknown ad or type gets status 0.
+    static JsonObject postPpc(StubBackend b, JsonObject req) {
+        JsonObject ad = b.find("slider_ads", "ad_id", str(req, "ad_id"));
+        ad = ad != null ? ad : b.find("popup_ads", "ad_id", str(req, "ad_id"));
+        if (ad == null || !str(req, "type").equals("0")) {
+            return StubBackend.status(0, ad == null ? "No such ad" : "Unknown type");
+        }
+        ad.addProperty("clicks", ad.get("clicks").getAsInt() + 1);
+        return StubBackend.status(1, "Click counted");
     }
 }

@@ -123,6 +123,9 @@ public class LordatraSplashActivity extends Activity {
                     if (res.getPpiPricePopupad() != null) {
                         LordatraConstantValues.lordatraPPIRate = res.getPpiPricePopupad();
                     }
+                    if (res.getPerdayPriceLayerslider() != null) {
+                        pref.edit().putString("lordatraLayersBasePrice", res.getPerdayPriceLayerslider()).commit();
+                    }
                     if (res.getRegistrationBonus() != null) {
                         LordatraConstantValues.lordatraRegdBonus = res.getRegistrationBonus();
                     }

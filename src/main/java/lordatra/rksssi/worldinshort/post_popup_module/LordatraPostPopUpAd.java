@@ -428,13 +428,13 @@ public class LordatraPostPopUpAd extends AppCompatActivity implements AdapterVie
                     lordatraDisableView(lordatraLL, true);
                     lordatraImgString = bitmapToBase64(decodeFile(outPutFile));
                     LordatraPostPopUpAdReq req = new LordatraPostPopUpAdReq();
-                    req.setPosition("1");
+                    req.setPosition(lordatraCategory);
                     String urlPost = etCountryET.getText().toString();
                     if(urlPost != null && urlPost.length() > 0 && !urlPost.startsWith("http://") && !urlPost.startsWith("https://"))
                         urlPost = "http://" + urlPost;
                     req.setUrl(urlPost);
                     req.setPpcppi(et_Qty.getText().toString());
-                    req.setAdvertopt(lordatraCategory1);
+                    req.setAdvertopt(lordatraCats1Value.get(Integer.parseInt(lordatraCategory1)));
                     req.setPaymentStatus("done");
                     req.setTransactionId(LordatraTxnID);
                     req.setStartDate(lordatraDT1);

@@ -139,6 +139,7 @@ public class SliderPagerAdapter extends PagerAdapter {
         lordatraImgItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                lordatraAPICall("" + mResources.get(position).getAdstId());
 
                 // Only image URLs starting with "http" open the zoom screen. A tap on any other
                 // value does nothing.

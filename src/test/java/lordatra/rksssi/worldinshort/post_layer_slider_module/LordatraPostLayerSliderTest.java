@@ -28,6 +28,7 @@ import backend.StubBackend;
 import lordatra.rksssi.worldinshort.AdForms;
 import lordatra.rksssi.worldinshort.Backend;
 import lordatra.rksssi.worldinshort.LordatraPostUrAdActivity;
+import lordatra.rksssi.worldinshort.LordatraSplashActivity;
 import lordatra.rksssi.worldinshort.LordatraTnC;
 import lordatra.rksssi.worldinshort.R;
 import lordatra.rksssi.worldinshort.news_module.LordatraPostNews;
@@ -44,6 +45,10 @@ public class LordatraPostLayerSliderTest {
         server = Backend.get();
         AdForms.login("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open();
+    }
+
+    private void open() throws Exception {
         LordatraPostUrAdActivity chooser = Robolectric.buildActivity(LordatraPostUrAdActivity.class).setup().get();
         chooser.findViewById(R.id.button_EVENTS).performClick();
         Backend.waitFor(() -> shadowOf(chooser).peekNextStartedActivity() != null);
@@ -62,6 +67,16 @@ public class LordatraPostLayerSliderTest {
     @Test
     public void showsThePerDayRate() {
         assertEquals("LAYER SLIDER AD DETAILS", text(form, R.id.swtyatilliswty));
+        assertEquals("Rs. 300/ day", text(form, R.id.lordatraRPD));
+    }
+
+    @Test
+    public void withoutTheChoosersPricesTheLaunchersPerDayRateShows() throws Exception {
+        AdForms.login("1");
+        LordatraSplashActivity splash = Robolectric.buildActivity(LordatraSplashActivity.class).setup().get();
+        Backend.waitFor(splash::isFinishing);
+        server.state().remove("config");
+        open();
         assertEquals("Rs. 300/ day", text(form, R.id.lordatraRPD));
     }
 

@@ -17,6 +17,8 @@ import android.widget.Spinner;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 import backend.StubBackend;
 import lordatra.rksssi.worldinshort.AdForms;
 import lordatra.rksssi.worldinshort.Backend;
+import lordatra.rksssi.worldinshort.LordatraConstantValues;
 import lordatra.rksssi.worldinshort.LordatraSplashActivity;
 import lordatra.rksssi.worldinshort.LordatraTnC;
+import lordatra.rksssi.worldinshort.PopupAdsArray;
 import lordatra.rksssi.worldinshort.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,11 +141,16 @@ public class LordatraPostPopUpAdTest {
     }
 
     @Test
-    public void onlyAPaidAdIsStoredAndTheThankYouClosesTheForm() throws Exception {
+    public void onlyAPaidAdIsStoredWithItsPlacementAndTypeAndBecomesAHouseAd() throws Exception {
+        ((Spinner) form.findViewById(R.id.et_category)).setSelection(1);
+        ((Spinner) form.findViewById(R.id.et_category1)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
         AdForms.fill(form, "50");
+        LocalDate today = LocalDate.now();
+        AdForms.pickDate(form, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
         chooseImage();
         ShadowActivity.IntentForResult pay = AdForms.pay(form);
-        assertEquals(100.0, pay.intent.getDoubleExtra("lordatraPopUpsBasePrice", 0), 0.001);
+        assertEquals(25.0, pay.intent.getDoubleExtra("lordatraPopUpsBasePrice", 0), 0.001);
 
         AdForms.payUnpaid(form, pay);
         assertEquals("Payment Failed", ShadowToast.getTextOfLatestToast());
@@ -155,12 +164,20 @@ public class LordatraPostPopUpAdTest {
         assertEquals("1", ad.get("user_id").getAsString());
         assertEquals("http://shop.example/rakhi", ad.get("ad_url").getAsString());
         assertEquals("50", ad.get("ppc_ppi").getAsString());
-        assertEquals("0", ad.get("advert_opt").getAsString());
-        assertEquals("2027-01-15", ad.get("start_date").getAsString());
+        assertEquals("3", ad.get("position").getAsString());
+        assertEquals("2", ad.get("advert_opt").getAsString());
+        assertEquals(today.toString(), ad.get("start_date").getAsString());
         assertEquals("T1", ad.get("transaction_id").getAsString());
         assertEquals("R7", ad.get("referral_no").getAsString());
         assertEquals(0, ad.get("clicks").getAsInt());
         assertEquals(30, AdForms.servedHeight(ad));
+
+        // the next start's configuration serves it as a house ad of its placement
+        LordatraSplashActivity splash = Robolectric.buildActivity(LordatraSplashActivity.class).setup().get();
+        Backend.waitFor(splash::isFinishing);
+        PopupAdsArray house = LordatraConstantValues.popupAdsArray.get(LordatraConstantValues.popupAdsArray.size() - 1);
+        assertEquals("104", house.getAdId());
+        assertEquals("3", house.getPosition());
     }
 
     @Test
