@@ -261,7 +261,7 @@ public class GCMPushReceiverService extends FirebaseMessagingService {
         else if (url.length() > 0 && url.startsWith("series://")) {
             notificationIntent = new Intent(this, WebSeriesActivity.class);
             notificationIntent.putExtra("lordatraStartDate", "" + startDate);
-            notificationIntent.putExtra("lordatraSeriesID", "" + url.split("//")[1]);
+            notificationIntent.putExtra("lordatraSeriesID", "" + url.split("//", -1)[1]);
             notificationIntent.putExtra("lordatraSeasonID", "" + seasonNo);
             notificationIntent.putExtra("lordatraLang", "" + language);
             notificationIntent.putExtra("lordatraGenre", "" + genre);
@@ -271,16 +271,16 @@ public class GCMPushReceiverService extends FirebaseMessagingService {
             notificationIntent = new Intent(this, LordatraFullscreenActivity.class);
             notificationIntent.putExtra("lordatraPromoVideoURL", "" + link);
             notificationIntent.putExtra("lordatraCallAPIOnBack", "0");
-            notificationIntent.putExtra("lordatraMovieID", "" + url.split("//")[1]);
+            notificationIntent.putExtra("lordatraMovieID", "" + url.split("//", -1)[1]);
             notificationIntent.putExtra("lordatraType", 2);
         }
         else if (url.length() > 0 && url.startsWith("poll://")) {
             notificationIntent = new Intent(this, PollActivity.class);
-            notificationIntent.putExtra("lordatraMovieID", "" + url.split("//")[1]);
+            notificationIntent.putExtra("lordatraMovieID", "" + url.split("//", -1)[1]);
         }
         else if (url.length() > 0 && url.startsWith("quiz://")) {
             notificationIntent = new Intent(this, QuizActivity.class);
-            notificationIntent.putExtra("lordatraMovieID", "" + url.split("//")[1]);
+            notificationIntent.putExtra("lordatraMovieID", "" + url.split("//", -1)[1]);
         }
         else {
             notificationIntent = new Intent(this, LordatraSplashActivity.class);
@@ -417,7 +417,7 @@ public class GCMPushReceiverService extends FirebaseMessagingService {
         else if (url.length() > 0 && url.startsWith("series://")) {
             notificationIntent = new Intent(this, WebSeriesActivity.class);
             notificationIntent.putExtra("lordatraStartDate", "" + startDate);
-            notificationIntent.putExtra("lordatraSeriesID", "" + url.split("//")[1]);
+            notificationIntent.putExtra("lordatraSeriesID", "" + url.split("//", -1)[1]);
             notificationIntent.putExtra("lordatraSeasonID", "" + seasonNo);
             notificationIntent.putExtra("lordatraLang", "" + language);
             notificationIntent.putExtra("lordatraGenre", "" + genre);
@@ -427,16 +427,16 @@ public class GCMPushReceiverService extends FirebaseMessagingService {
             notificationIntent = new Intent(this, LordatraFullscreenActivity.class);
             notificationIntent.putExtra("lordatraPromoVideoURL", "" + link);
             notificationIntent.putExtra("lordatraCallAPIOnBack", "0");
-            notificationIntent.putExtra("lordatraMovieID", "" + url.split("//")[1]);
+            notificationIntent.putExtra("lordatraMovieID", "" + url.split("//", -1)[1]);
             notificationIntent.putExtra("lordatraType", 2);
         }
         else if (url.length() > 0 && url.startsWith("poll://")) {
             notificationIntent = new Intent(this, PollActivity.class);
-            notificationIntent.putExtra("lordatraMovieID", "" + url.split("//")[1]);
+            notificationIntent.putExtra("lordatraMovieID", "" + url.split("//", -1)[1]);
         }
         else if (url.length() > 0 && url.startsWith("quiz://")) {
             notificationIntent = new Intent(this, QuizActivity.class);
-            notificationIntent.putExtra("lordatraMovieID", "" + url.split("//")[1]);
+            notificationIntent.putExtra("lordatraMovieID", "" + url.split("//", -1)[1]);
         }
         else {
             notificationIntent = new Intent(this, LordatraSplashActivity.class);

@@ -150,6 +150,10 @@ public class GCMPushReceiverServiceTest {
             Intent bare = tap(push("icon", icon, "webUrl", "movies://"));
             assertEquals(MoviesVerticalActivity.class.getName(), bare.getComponent().getClassName());
             assertEquals("", bare.getStringExtra("lordatraMoviePosForID"));
+            assertEquals("", tap(push("icon", icon, "webUrl", "series://")).getStringExtra("lordatraSeriesID"));
+            for (String scheme : new String[]{"videos://", "poll://", "quiz://"}) {
+                assertEquals("", tap(push("icon", icon, "webUrl", scheme)).getStringExtra("lordatraMovieID"));
+            }
         }
     }
 }

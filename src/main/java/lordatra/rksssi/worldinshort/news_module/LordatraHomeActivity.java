@@ -174,7 +174,8 @@ public class LordatraHomeActivity extends LordatraLoginActivity {
                 getSupportFragmentManager(), fragments);
         pager = (ViewPager) super.findViewById(R.id.viewpager);
         pager.setAdapter(this.mPagerAdapter);
-        pager.setCurrentItem(0);
+        // A notification's story (lordatraPostedDate) opens on the news page
+        pager.setCurrentItem(LordatraConstantValues.lordatraPostedDate.length() > 0 ? 1 : 0);
     }
 
 }

@@ -141,6 +141,10 @@ public class NewsFrag extends Fragment {
         lordatraPBRL.setVisibility(View.VISIBLE);
         LordatraConstantValues.lordatraZoneID = "";
         LordatraConstantValues.lordatraDivID = "";
+        // Shown from the start (a notification's story): load now, the visible hint came before the view
+        if (getUserVisibleHint()) {
+            lordatraGetShopsList(true);
+        }
 
         return view;
     }
@@ -149,9 +153,9 @@ public class NewsFrag extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Load the news only once the page is shown and nothing is loaded yet
+        // Load the news only once the page is shown and nothing is loaded yet, or a notification's story is asked for
         if (isVisibleToUser && getView() != null) {
-            if (results == null || results.size() <= 0) {
+            if (results == null || results.size() <= 0 || LordatraConstantValues.lordatraPostedDate.length() > 0) {
                 lordatraGetShopsList(true);
             }
         }

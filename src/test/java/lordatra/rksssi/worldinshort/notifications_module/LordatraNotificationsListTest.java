@@ -105,7 +105,10 @@ public class LordatraNotificationsListTest {
 
     @Test
     public void newsNotificationOpensHomeOnThatStory() throws Exception {
-        // the notification is about a story further down the feed
+        // the user has read the feed; the notification is about a story further down it
+        Robolectric.buildActivity(LordatraHomeActivity.class).setup();
+        LordatraHomeActivity.pager.setCurrentItem(1);
+        Backend.waitFor(() -> NewsFrag.results != null && NewsFrag.results.size() > 0);
         server.state().getAsJsonArray("notifications").get(0).getAsJsonObject().addProperty("news_id", 2);
         LordatraNotificationsList list = open(null);
         card(list, 0).performClick();
@@ -114,7 +117,7 @@ public class LordatraNotificationsListTest {
         assertEquals("2", LordatraConstantValues.lordatraPostedDate);
 
         LordatraHomeActivity homeScreen = Robolectric.buildActivity(LordatraHomeActivity.class, home).setup().get();
-        LordatraHomeActivity.pager.setCurrentItem(1);
+        assertEquals(1, LordatraHomeActivity.pager.getCurrentItem());
         Backend.waitFor(() -> LordatraConstantValues.lordatraPostedDate.isEmpty());
         VerticalViewPager stories = homeScreen.findViewById(R.id.verticalviewpager);
         assertEquals("Heavy rain warning for coastal Kerala", NewsFrag.results.get(stories.getCurrentItem()).getmText1());
