@@ -97,7 +97,7 @@ public class PollActivity extends Activity {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
-    // Both calls answer the poll as it now stands; once answered (posted now or before) it shows the percentages.
+    // Both calls answer the poll as it now stands; once answered (posted now or before) or closed it shows the percentages.
     private Callback<GetPollDetailsRes> lordatraPollCallback(final boolean posted) {
         return new Callback<GetPollDetailsRes>() {
             @Override
@@ -120,7 +120,8 @@ public class PollActivity extends Activity {
                         result += answers[i] + " : " + percents[i] + "%\n";
                     }
                 }
-                boolean attempted = posted || (poll.getIsAttempted() != null && poll.getIsAttempted() == 1);
+                boolean attempted = posted || (poll.getIsAttempted() != null && poll.getIsAttempted() == 1)
+                        || ("" + poll.getStatus()).contains("close");
                 pollResult.setText(attempted ? result : "");
                 pollSubmit.setEnabled(!attempted);
                 for (int i = 0; i < 4; i++) {

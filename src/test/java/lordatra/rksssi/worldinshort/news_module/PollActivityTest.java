@@ -98,4 +98,13 @@ public class PollActivityTest {
         assertEquals("Drama : 50%\nComedy : 0%\nThriller : 50%\nAction : 0%\n", text(again, R.id.pollResult));
         assertFalse(again.findViewById(R.id.pollSubmit).isEnabled());
     }
+
+    @Test
+    public void aClosedPollShowsItsPercentagesAndTakesNoVote() throws Exception {
+        vote("2", "1");
+        server.state().getAsJsonArray("surveys").get(0).getAsJsonObject().addProperty("endDate", "2026-01-31 23:59:59");
+        PollActivity poll = open();
+        assertEquals("Drama : 100%\nComedy : 0%\nThriller : 0%\nAction : 0%\n", text(poll, R.id.pollResult));
+        assertFalse(poll.findViewById(R.id.pollSubmit).isEnabled());
+    }
 }

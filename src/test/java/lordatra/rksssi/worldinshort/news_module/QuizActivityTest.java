@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -18,11 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import backend.StubBackend;
+import lordatra.rksssi.worldinshort.AdForms;
 import lordatra.rksssi.worldinshort.Backend;
 import lordatra.rksssi.worldinshort.LordatraConstantValues;
+import lordatra.rksssi.worldinshort.LordatraPayUMoneyActivity;
 import lordatra.rksssi.worldinshort.LordatraTnC;
 import lordatra.rksssi.worldinshort.R;
 
@@ -34,6 +42,7 @@ public class QuizActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.get();
+        AdForms.login("1");
         LordatraConstantValues.lordatraUserID = "1";
     }
 
@@ -41,7 +50,7 @@ public class QuizActivityTest {
     private QuizActivity open(String id) throws Exception {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class).putExtra("lordatraMovieID", id);
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, in).setup().get();
-        Backend.waitFor(() -> text(quiz, R.id.quizTitle).length() > 0);
+        Backend.waitFor(() -> quiz.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         return quiz;
     }
 
@@ -49,35 +58,49 @@ public class QuizActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // chooses answer n (1..4) of each question in turn, then submits
-    private static void answerAndSubmit(Activity a, int... chosen) {
-        LinearLayout questions = (LinearLayout) a.findViewById(R.id.quizQuestions);
-        for (int i = 0; i < chosen.length; i++) {
-            ((RadioGroup) questions.getChildAt(2 * i + 1)).getChildAt(chosen[i] - 1).performClick();
-        }
-        a.findViewById(R.id.quizSubmit).performClick();
+    private static String question(Activity a) {
+        return ((TextView) ((LinearLayout) a.findViewById(R.id.quizQuestions)).getChildAt(0)).getText().toString();
     }
 
-    private JsonArray attempts(int survey) {
-        return server.state().getAsJsonArray("surveys").get(survey - 1).getAsJsonObject().getAsJsonArray("answers");
+    // chooses answer n (1..4) of the question shown
+    private static void answer(Activity a, int n) {
+        ((RadioGroup) ((LinearLayout) a.findViewById(R.id.quizQuestions)).getChildAt(1)).getChildAt(n - 1).performClick();
+    }
+
+    private static void startAndAnswer(Activity a, int... chosen) throws Exception {
+        a.findViewById(R.id.quizSubmit).performClick();
+        for (int n : chosen) {
+            answer(a, n);
+        }
+        Backend.waitFor(() -> text(a, R.id.quizResult).length() > 0);
+    }
+
+    private JsonObject survey(int id) {
+        return server.state().getAsJsonArray("surveys").get(id - 1).getAsJsonObject();
     }
 
     @Test
-    public void answersArePostedAndScored() throws Exception {
+    public void questionsComeOneAtATimeWithTheAnswerTimeAndAreScored() throws Exception {
         QuizActivity quiz = open("2");
         assertEquals("Weekend cinema quiz", text(quiz, R.id.quizTitle));
-        LinearLayout questions = (LinearLayout) quiz.findViewById(R.id.quizQuestions);
-        assertEquals(6, questions.getChildCount());
-        assertEquals("How many frames a second does standard film run at?", ((TextView) questions.getChildAt(2)).getText().toString());
+        assertEquals("Start Quiz", text(quiz, R.id.quizSubmit));
 
-        answerAndSubmit(quiz, 1, 2, 4);
+        quiz.findViewById(R.id.quizSubmit).performClick();
+        assertEquals("1. Which city is called the home of Hindi cinema?", question(quiz));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("15 s", text(quiz, R.id.quizTimer));
+        answer(quiz, 1);
+        assertEquals("2. How many frames a second does standard film run at?", question(quiz));
+        answer(quiz, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+        assertEquals("3. Which award is given at Cannes?", question(quiz));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its time runs out unanswered
         Backend.waitFor(() -> text(quiz, R.id.quizResult).length() > 0);
 
         assertEquals("You scored 2 of 3", text(quiz, R.id.quizResult));
-        JsonObject attempt = attempts(2).get(0).getAsJsonObject();
+        JsonObject attempt = survey(2).getAsJsonArray("answers").get(0).getAsJsonObject();
         assertEquals("1", attempt.get("userId").getAsString());
-        assertEquals(2, attempt.get("score").getAsInt());
-        assertEquals("4", attempt.getAsJsonObject("answers").get("3").getAsString());
+        assertEquals("{\"1\":\"1\",\"2\":\"2\"}", attempt.getAsJsonObject("answers").toString());
     }
 
     @Test
@@ -92,22 +115,51 @@ public class QuizActivityTest {
     }
 
     @Test
-    public void closedQuizAndSpentAttemptsAreRefused() throws Exception {
-        QuizActivity closed = open("3");
-        closed.findViewById(R.id.quizSubmit).performClick();
-        assertEquals("Answer all questions", ShadowToast.getTextOfLatestToast());
-        answerAndSubmit(closed, 1);
-        Backend.waitFor(() -> text(closed, R.id.quizResult).length() > 0);
-        assertEquals("This quiz is closed", text(closed, R.id.quizResult));
-        assertEquals(0, attempts(3).size());
+    public void aPaidQuizIsPlayedOnlyAfterItsPayment() throws Exception {
+        QuizActivity quiz = open("4");
+        assertEquals("Pay Rs. 20 to play this quiz", text(quiz, R.id.quizResult));
+        assertEquals("Pay Rs. 20", text(quiz, R.id.quizSubmit));
+        quiz.findViewById(R.id.quizSubmit).performClick();
+        ShadowActivity.IntentForResult pay = shadowOf(quiz).getNextStartedActivityForResult();
+        assertEquals(LordatraPayUMoneyActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertEquals(20.0, pay.intent.getDoubleExtra("lordatraPopUpsBasePrice", 0), 0.001);
+        assertEquals("Asha Rao", pay.intent.getStringExtra("lordatraFullName"));
 
-        QuizActivity first = open("2");
-        answerAndSubmit(first, 1, 2, 3);
-        Backend.waitFor(() -> text(first, R.id.quizResult).length() > 0);
+        AdForms.payUnpaid(quiz, pay);
+        assertEquals("Payment Failed", ShadowToast.getTextOfLatestToast());
+        JsonArray payments = survey(4).getAsJsonArray("payments");
+        assertEquals(0, payments.size());
+
+        AdForms.paid(quiz, pay, "Q1");
+        Backend.waitFor(() -> text(quiz, R.id.quizSubmit).equals("Start Quiz"));
+        assertEquals("20", payments.get(0).getAsJsonObject().get("amount").getAsString());
+        startAndAnswer(quiz, 2, 1);
+        assertEquals("You scored 2 of 2", text(quiz, R.id.quizResult));
+    }
+
+    @Test
+    public void aClosedQuizShowsItsEndPictureAndWinnerWhoAloneClaimsThePrize() throws Exception {
+        QuizActivity other = open("3");
+        assertEquals("This quiz is closed\nWinner : Daniel Brooks", text(other, R.id.quizResult));
+        assertEquals(View.GONE, other.findViewById(R.id.quizSubmit).getVisibility());
+        assertEquals(0, ((LinearLayout) other.findViewById(R.id.quizQuestions)).getChildCount());
+        Backend.waitFor(() -> ((ImageView) other.findViewById(R.id.quizImage)).getDrawable() != null);
+
+        LordatraConstantValues.lordatraUserID = "2";
+        QuizActivity winner = open("3");
+        assertEquals("Claim Prize", text(winner, R.id.quizSubmit));
+        winner.findViewById(R.id.quizSubmit).performClick();
+        Backend.waitFor(() -> text(winner, R.id.quizResult).startsWith("Your prize claim"));
+        assertEquals("2", survey(3).get("prizeClaimedBy").getAsString());
+        assertEquals(View.GONE, open("3").findViewById(R.id.quizSubmit).getVisibility());
+    }
+
+    @Test
+    public void aSpentAttemptIsRefused() throws Exception {
+        startAndAnswer(open("2"), 1, 2, 3);
         QuizActivity second = open("2");
-        answerAndSubmit(second, 1, 2, 3);
-        Backend.waitFor(() -> text(second, R.id.quizResult).length() > 0);
+        startAndAnswer(second, 1, 2, 3);
         assertEquals("You have no attempts left for this quiz", text(second, R.id.quizResult));
-        assertEquals(1, attempts(2).size());
+        assertEquals(1, survey(2).getAsJsonArray("answers").size());
     }
 }
