@@ -69,6 +69,10 @@ public class GCMPushReceiverServiceTest {
 
         assertEquals("Box office", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Period drama tops the week", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        String channel = RuntimeEnvironment.getApplication().getString(R.string.default_notification_channel_id);
+        assertEquals(channel, n.getChannelId());
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("LordatraChannel", nm.getNotificationChannel(channel).getName().toString());
         assertEquals(Intent.ACTION_VIEW, tap(n).getAction());
         assertEquals(server.url() + "/news/7", tap(n).getDataString());
         assertEquals("1", LordatraConstantValues.lordatraUserID);
