@@ -96,6 +96,16 @@ final class SurveysApi {
             d.remove("alternateQuestions");
             res.addProperty("message", "Pay Rs. " + str(s, "quizPrice") + " to play this quiz");
         }
+        JsonObject w = winner(b, s);
+        if (w != null) {
+            res.add("winnerData", w);
+        }
+        return res;
+    }
+
+    // A closed quiz's winnerData {userId, name, prizeClaimed "0"/"1"}: the best score, the earliest first; null while
+    // open or without answers.
+    private static JsonObject winner(StubBackend b, JsonObject s) {
         JsonObject best = null;
         for (JsonElement e : s.getAsJsonArray("answers")) {
             JsonObject a = e.getAsJsonObject();
@@ -103,15 +113,15 @@ final class SurveysApi {
                 best = a;
             }
         }
-        if (closed(s) && best != null) {
-            JsonObject w = new JsonObject();
-            w.addProperty("userId", str(best, "userId"));
-            JsonObject user = b.find("users", "user_id", str(best, "userId"));
-            w.addProperty("name", user == null ? "" : str(user, "name"));
-            w.addProperty("prizeClaimed", str(s, "prizeClaimedBy").isEmpty() ? "0" : "1");
-            res.add("winnerData", w);
+        if (!closed(s) || best == null) {
+            return null;
         }
-        return res;
+        JsonObject w = new JsonObject();
+        w.addProperty("userId", str(best, "userId"));
+        JsonObject user = b.find("users", "user_id", str(best, "userId"));
+        w.addProperty("name", user == null ? "" : str(user, "name"));
+        w.addProperty("prizeClaimed", str(s, "prizeClaimedBy").isEmpty() ? "0" : "1");
+        return w;
     }
 
     // PayToQuizReq {userId, surveyId, amount} -> UpdatePayStatusRes {status}: stores a known user's payment of the
@@ -133,18 +143,18 @@ final class SurveysApi {
 
     // GetPollDetailsReq {userId, surveyId} -> {status, message}: the winner of a closed quiz claims its prize, once.
     static JsonObject claim(StubBackend b, JsonObject req) {
-        JsonObject res = quiz(b, req);
-        if (!res.has("winnerData")) {
+        JsonObject s = survey(b, req, "quiz");
+        JsonObject w = s == null ? null : winner(b, s);
+        if (w == null) {
             return StubBackend.status(0, "This quiz has no winner yet");
         }
-        JsonObject w = res.getAsJsonObject("winnerData");
         if (!str(w, "userId").equals(str(req, "userId"))) {
             return StubBackend.status(0, "Only the winner can claim the prize");
         }
         if (str(w, "prizeClaimed").equals("1")) {
             return StubBackend.status(0, "The prize has already been claimed");
         }
-        b.find("surveys", "id", str(req, "surveyId")).addProperty("prizeClaimedBy", str(req, "userId"));
+        s.addProperty("prizeClaimedBy", str(req, "userId"));
         return StubBackend.status(1, "Your prize claim is recorded. We will contact you shortly.");
     }
 

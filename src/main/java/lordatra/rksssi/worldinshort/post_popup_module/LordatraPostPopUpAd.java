@@ -434,7 +434,7 @@ public class LordatraPostPopUpAd extends AppCompatActivity implements AdapterVie
                         urlPost = "http://" + urlPost;
                     req.setUrl(urlPost);
                     req.setPpcppi(et_Qty.getText().toString());
-                    req.setAdvertopt(lordatraCats1Value.get(Integer.parseInt(lordatraCategory1)));
+                    req.setAdvertopt(lordatraCats1Value.get(lordatraCategories1.getSelectedItemPosition()));
                     req.setPaymentStatus("done");
                     req.setTransactionId(LordatraTxnID);
                     req.setStartDate(lordatraDT1);
