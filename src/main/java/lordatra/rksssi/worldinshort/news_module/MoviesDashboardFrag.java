@@ -1043,6 +1043,7 @@ public class MoviesDashboardFrag extends Fragment{
 
                 @Override
                 public void onClick(View v) {
+                    login.setText(LordatraConstantValues.lordatraUserID != null && LordatraConstantValues.lordatraUserID.length() > 0 ? "Logout" : "Login");
                     mypopupWindow.showAsDropDown(v, 0, 0);
                 }
             });
@@ -1392,6 +1393,10 @@ public class MoviesDashboardFrag extends Fragment{
             cinema.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    LordatraConstantValues.lordatraZoneID = LordatraConstantValues.lordatraCatsValue.get(LordatraConstantValues.lordatraCats.indexOf("Cinema"));
+                    LordatraConstantValues.lordatraDivID = "";
+                    NewsFrag.lordatraGetShopsList(true);
+                    LordatraHomeActivity.pager.setCurrentItem(1);
                 }
             });
 
@@ -1439,7 +1444,7 @@ public class MoviesDashboardFrag extends Fragment{
             upload_ads.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (lordatraUserID != null && lordatraUserID.length() > 0) {
+                    if (LordatraConstantValues.lordatraUserID != null && LordatraConstantValues.lordatraUserID.length() > 0) {
                         i = new Intent(getActivity(), LordatraPostPopUpAd.class);
                         if (Build.VERSION.SDK_INT >= 23) {
                             checkPermission();
@@ -1458,7 +1463,7 @@ public class MoviesDashboardFrag extends Fragment{
             post_news.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (lordatraUserID != null && lordatraUserID.length() > 0) {
+                    if (LordatraConstantValues.lordatraUserID != null && LordatraConstantValues.lordatraUserID.length() > 0) {
                         Intent postIntent = new Intent(getActivity(), LordatraPostNews.class);
                         getActivity().startActivity(postIntent);
                     } else {

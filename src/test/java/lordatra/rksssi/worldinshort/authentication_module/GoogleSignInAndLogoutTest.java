@@ -33,6 +33,7 @@ import lordatra.rksssi.worldinshort.LordatraPopupAd;
 import lordatra.rksssi.worldinshort.LordatraSplashActivity;
 import lordatra.rksssi.worldinshort.R;
 import lordatra.rksssi.worldinshort.news_module.LordatraHomeActivity;
+import lordatra.rksssi.worldinshort.news_module.LordatraPostNews;
 import lordatra.rksssi.worldinshort.news_module.MoviesDashboardFrag;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,8 @@ public class GoogleSignInAndLogoutTest {
 
         assertEquals(user("ravi.m@gmail.example").get("user_id").getAsString(), LordatraConstantValues.lordatraUserID);
         assertEquals(LordatraConstantValues.lordatraUserID, prefs.getString("lordatraUserID", ""));
+        home.findViewById(R.id.vertical_dots).performClick();
+        assertEquals("Logout", MoviesDashboardFrag.login.getText().toString());
     }
 
     @Test
@@ -95,6 +98,8 @@ public class GoogleSignInAndLogoutTest {
         assertNull(home.req_pay_view.getParent());
         assertEquals("1", prefs.getString("lordatraUserID", ""));
         assertEquals("Logout", MoviesDashboardFrag.login.getText().toString());
+        home.findViewById(R.id.post_news).performClick();
+        assertEquals(LordatraPostNews.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         MoviesDashboardFrag.login.performClick();
 
         signInWithGoogle("neha.singh@gmail.example", "Neha Singh");
@@ -120,6 +125,11 @@ public class GoogleSignInAndLogoutTest {
         assertEquals("", prefs.getString("lordatraUserID", ""));
         assertEquals("", LordatraConstantValues.lordatraUserID);
         assertEquals("Login", MoviesDashboardFrag.login.getText().toString());
+        home.findViewById(R.id.post_news).performClick();
+        assertEquals("Please login first", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        MoviesDashboardFrag.login.getRootView().findViewById(R.id.upload_ads).performClick();
+        assertEquals("Please login first", ShadowToast.getTextOfLatestToast());
         MoviesDashboardFrag.login.performClick();
         assertEquals(7, shadowOf(home).getNextStartedActivityForResult().requestCode);
         assertEquals("", prefs.getString("lordatraUserID", ""));

@@ -38,6 +38,7 @@ import lordatra.rksssi.worldinshort.LordatraConstantValues;
 import lordatra.rksssi.worldinshort.LordatraSplashActivity;
 import lordatra.rksssi.worldinshort.R;
 import lordatra.rksssi.worldinshort.news_module.LordatraHomeActivity;
+import lordatra.rksssi.worldinshort.news_module.MoviesDashboardFrag;
 
 @RunWith(RobolectricTestRunner.class)
 public class LordatraSignupActivityTest {
@@ -45,6 +46,7 @@ public class LordatraSignupActivityTest {
     private StubBackend server;
     private SharedPreferences prefs;
     private LordatraSignupActivity signup;
+    private LordatraHomeActivity home;
 
     @Before
     public void setUp() throws Exception {
@@ -53,7 +55,7 @@ public class LordatraSignupActivityTest {
         prefs.edit().clear().commit();
         LordatraConstantValues.lordatraUserID = "";
         Robolectric.buildActivity(LordatraSplashActivity.class).create();
-        Robolectric.buildActivity(LordatraHomeActivity.class).setup();
+        home = Robolectric.buildActivity(LordatraHomeActivity.class).setup().get();
         signup = Robolectric.buildActivity(LordatraSignupActivity.class,
                 new Intent().putExtra("from_home", "007")).setup().get();
     }
@@ -88,6 +90,9 @@ public class LordatraSignupActivityTest {
         assertEquals("4", LordatraConstantValues.lordatraUserID);
         assertEquals("4", prefs.getString("lordatraUserID", ""));
         assertEquals("Pune", prefs.getString("lordatraCity", ""));
+        assertEquals("1.0(1)", user.get("app_version").getAsString());
+        home.findViewById(R.id.vertical_dots).performClick();
+        assertEquals("Logout", MoviesDashboardFrag.login.getText().toString());
     }
 
     @Test

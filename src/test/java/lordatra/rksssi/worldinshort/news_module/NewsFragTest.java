@@ -123,6 +123,9 @@ public class NewsFragTest {
         assertEquals(1, LordatraHomeActivity.pager.getCurrentItem());
         assertEquals(Arrays.asList("Heavy rain warning for coastal Kerala", "Metro line opens in Lucknow"), titles());
 
+        reload(home.findViewById(R.id.cinema));
+        assertEquals(Arrays.asList("Period drama tops the box office"), titles());
+
         reload(home.findViewById(R.id.science));
         assertEquals("No News Found", ShadowToast.getTextOfLatestToast());
         assertEquals(0, NewsFrag.verticalViewPager.getAdapter().getCount());

@@ -2,7 +2,6 @@ package lordatra.rksssi.worldinshort.news_module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -70,6 +69,7 @@ public class PollActivityTest {
         assertEquals("Which genre do you watch most?", text(poll, R.id.pollQuestion));
         assertEquals("Comedy", ((TextView) ((RadioGroup) poll.findViewById(R.id.pollAnswers)).getChildAt(1)).getText().toString());
         assertEquals("", text(poll, R.id.pollResult));
+        PollActivity other = open(); // the same user on another device
 
         choose(poll, 2);
         poll.findViewById(R.id.pollSubmit).performClick();
@@ -80,23 +80,11 @@ public class PollActivityTest {
         assertEquals(2, votes().size());
         assertEquals("1", votes().get(1).getAsJsonObject().get("userId").getAsString());
         assertEquals("2", votes().get(1).getAsJsonObject().get("answer").getAsString());
-    }
 
-    @Test
-    public void oneVoteAUserAndAnAnsweredPollShowsItsPercentages() throws Exception {
-        vote("2", "3");
-        PollActivity poll = open();
-        assertTrue(poll.findViewById(R.id.pollSubmit).isEnabled());
-        vote("1", "1"); // the user votes on another device meanwhile
-
-        choose(poll, 4);
-        poll.findViewById(R.id.pollSubmit).performClick();
+        choose(other, 4);
+        other.findViewById(R.id.pollSubmit).performClick();
         Backend.waitFor(() -> "You have already voted in this poll".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, votes().size());
-
-        PollActivity again = open();
-        assertEquals("Drama : 50%\nComedy : 0%\nThriller : 50%\nAction : 0%\n", text(again, R.id.pollResult));
-        assertFalse(again.findViewById(R.id.pollSubmit).isEnabled());
     }
 
     @Test

@@ -54,7 +54,7 @@ public class ProfileActivityTest {
         assertEquals("Asha Rao", text(profile, R.id.name));
         assertEquals("asha@mail.example", text(profile, R.id.email));
         assertEquals("9876543210", text(profile, R.id.mobile));
-        assertEquals(true, text(profile, R.id.versionTV).matches("Version .+ \\(\\d+\\)"));
+        assertEquals("Version 1.0 (1)", text(profile, R.id.versionTV));
         RecyclerView pay = profile.findViewById(R.id.payHistoryRec);
         Backend.waitFor(() -> pay.getAdapter() != null && pay.getChildCount() > 1);
         assertEquals(3, pay.getAdapter().getItemCount());

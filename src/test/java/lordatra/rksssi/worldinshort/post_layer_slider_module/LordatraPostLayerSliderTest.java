@@ -65,18 +65,13 @@ public class LordatraPostLayerSliderTest {
     }
 
     @Test
-    public void showsThePerDayRate() {
-        assertEquals("LAYER SLIDER AD DETAILS", text(form, R.id.swtyatilliswty));
-        assertEquals("Rs. 300/ day", text(form, R.id.lordatraRPD));
-    }
-
-    @Test
     public void withoutTheChoosersPricesTheLaunchersPerDayRateShows() throws Exception {
         AdForms.login("1");
         LordatraSplashActivity splash = Robolectric.buildActivity(LordatraSplashActivity.class).setup().get();
         Backend.waitFor(splash::isFinishing);
         server.state().remove("config");
         open();
+        assertEquals("LAYER SLIDER AD DETAILS", text(form, R.id.swtyatilliswty));
         assertEquals("Rs. 300/ day", text(form, R.id.lordatraRPD));
     }
 
