@@ -141,6 +141,9 @@ public class LordatraPostNewsTest {
         byte[] png = Base64.getMimeDecoder().decode(story.get("image").getAsString());
         assertEquals(30, ImageIO.read(new java.io.ByteArrayInputStream(png)).getHeight());
 
+        // The feed page loads everything once it is shown; then the zone's button reloads it.
+        LordatraHomeActivity.pager.setCurrentItem(1);
+        Backend.waitFor(() -> NewsFrag.results.size() == 8);
         home.findViewById(R.id.india).performClick();
         Backend.waitFor(() -> NewsFrag.results.size() == 3);
         assertEquals("Ferry service resumes in Kochi", NewsFrag.results.get(0).getmText1());
