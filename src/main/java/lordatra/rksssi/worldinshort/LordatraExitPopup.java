@@ -131,13 +131,13 @@ public class LordatraExitPopup extends Activity {
             } else
                 progressBar.setVisibility(View.GONE);
             // This runs after the lookup and sets the final visibility. With Google ads on, the
-            // banner replaces the image and spinner; otherwise the banner is hidden.
+            // banner replaces the image and spinner; otherwise the banner is hidden and the spinner
+            // keeps what the lookup gave it.
             if(LordatraConstantValues.showGoogleAds) {
                 progressBar.setVisibility(View.GONE);
                 imageView.setVisibility(View.GONE);
                 mAdView.setVisibility(View.VISIBLE);
             } else {
-                progressBar.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.VISIBLE);
                 mAdView.setVisibility(View.GONE);
             }

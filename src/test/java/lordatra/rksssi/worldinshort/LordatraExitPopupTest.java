@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -72,6 +73,15 @@ public class LordatraExitPopupTest {
         assertTrue(exit.isFinishing());
         assertTrue(LordatraConstantValues.fromExitPopup);
         assertTrue(popup.resume().get().isFinishing());
+    }
+
+    @Test
+    public void withNoHouseAdForItsPlaceNoSpinnerIsLeft() throws Exception {
+        for (JsonElement e : server.state().getAsJsonArray("popup_ads")) {
+            e.getAsJsonObject().addProperty("position", "2");
+        }
+        LordatraExitPopup exit = exitPopup();
+        assertEquals(View.GONE, exit.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test
