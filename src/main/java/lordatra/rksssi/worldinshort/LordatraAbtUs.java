@@ -36,7 +36,7 @@ public class LordatraAbtUs extends Activity {
 
 		// Because it is loaded as text/html, the \n\n breaks in text1 collapse to single spaces in
 		// the WebView.
-		myWebView.loadData(String.format(text, text1), mimeType, encoding);
+		myWebView.loadDataWithBaseURL(null, String.format(text, text1), mimeType, encoding, null);
 
 		// The TextView shows the same string with its paragraph breaks kept.
 		text_view.setText(text1);

@@ -20,7 +20,7 @@ public class LordatraAbtUsTest {
         LordatraAbtUs about = Robolectric.buildActivity(LordatraAbtUs.class).setup().get();
         String text = ((TextView) about.findViewById(R.id.text_view)).getText().toString();
         assertTrue(text.startsWith("Watch hit movies, web series and short films for free."));
-        assertEquals(" " + text + " ", shadowOf((WebView) about.findViewById(R.id.lordatraWebView)).getLastLoadData().data);
-        assertEquals("text/html", shadowOf((WebView) about.findViewById(R.id.lordatraWebView)).getLastLoadData().mimeType);
+        assertEquals(" " + text + " ", shadowOf((WebView) about.findViewById(R.id.lordatraWebView)).getLastLoadDataWithBaseURL().data);
+        assertEquals("text/html", shadowOf((WebView) about.findViewById(R.id.lordatraWebView)).getLastLoadDataWithBaseURL().mimeType);
     }
 }
