@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -46,7 +47,7 @@ public class MoviesDesc extends Activity {
      */
     private List<String> listApp=new ArrayList<String>();
     private List<String> listAppVal=new ArrayList<String>();
-    public static ListView listView;
+    private ListView listView;
     TextView lordatraCrew,lordatraCast,lordatraDirector,lordatraDesc;
     private String lordatraMovieID;
     RestAdapter radapter;
@@ -161,7 +162,7 @@ public class MoviesDesc extends Activity {
                 }
                 @Override
                 public void failure(RetrofitError error) {
-                    error.getLocalizedMessage();
+                    Toast.makeText(MoviesDesc.this, "Error : " + error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch(Exception ex){ex.printStackTrace();}
@@ -216,7 +217,7 @@ public class MoviesDesc extends Activity {
                 }
                 @Override
                 public void failure(RetrofitError error) {
-                    error.getLocalizedMessage();
+                    Toast.makeText(MoviesDesc.this, "Error : " + error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch(Exception ex){ex.printStackTrace();}

@@ -260,14 +260,21 @@ public class MoviesVerticalActivityTest {
     public void creditsShowTheStorylineAndEachCreditList() throws Exception {
         MoviesVerticalActivity page = open("1");
         page.findViewById(R.id.lordatraCredits).performClick();
-        MoviesDesc desc = Robolectric.buildActivity(MoviesDesc.class, next(page)).setup().get();
+        Intent credits = next(page);
+        // the first screen asks as it is created; another movie's credits open before its answer lands, and
+        // each answer fills its own screen's list
+        MoviesDesc desc = Robolectric.buildActivity(MoviesDesc.class, credits).create().get();
         ListView list = (ListView) desc.findViewById(R.id.listView);
-        Backend.waitFor(() -> list.getAdapter() != null);
+        MoviesDesc other = Robolectric.buildActivity(MoviesDesc.class, new Intent(credits).putExtra("lordatraMovieID", "2")).setup().get();
+        ListView otherList = (ListView) other.findViewById(R.id.listView);
+        Backend.waitFor(() -> list.getAdapter() != null && otherList.getAdapter() != null);
 
         assertEquals("Storyline", list.getAdapter().getItem(0));
         assertEquals(7, list.getAdapter().getCount());
         View director = list.getAdapter().getView(1, null, list);
         assertEquals("Director", ((TextView) director.findViewById(R.id.lordatraHeader)).getText().toString());
         assertEquals("Meera Joshi", ((TextView) director.findViewById(R.id.lordatraValue)).getText().toString());
+        View otherDirector = otherList.getAdapter().getView(1, null, otherList);
+        assertEquals("Dev Malhotra", ((TextView) otherDirector.findViewById(R.id.lordatraValue)).getText().toString());
     }
 }
