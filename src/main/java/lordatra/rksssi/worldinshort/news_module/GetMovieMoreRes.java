@@ -1,12 +1,11 @@
 package lordatra.rksssi.worldinshort.news_module;
 
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import org.json.JSONObject;
-
 /**
- * Gson response holding two record forms: "records" as a JSONObject and "records2" as MoreRecords.
+ * Gson response holding two record forms: "records" as a JsonObject and "records2" as MoreRecords.
  */
 public class GetMovieMoreRes {
     @SerializedName("status")
@@ -18,7 +17,7 @@ public class GetMovieMoreRes {
 
     @SerializedName("records")
     @Expose
-    private JSONObject recordsObj = new JSONObject();
+    private JsonObject recordsObj = new JsonObject();
 
     /**
      * Returns the "records2" data, not the "records" key.
@@ -51,11 +50,11 @@ public class GetMovieMoreRes {
         this.message = message;
     }
 
-    public JSONObject getRecordsObj() {
+    public JsonObject getRecordsObj() {
         return recordsObj;
     }
 
-    public void setRecordsObj(JSONObject recordsObj) {
+    public void setRecordsObj(JsonObject recordsObj) {
         this.recordsObj = recordsObj;
     }
 
