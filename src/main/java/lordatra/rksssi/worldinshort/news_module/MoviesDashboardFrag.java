@@ -893,17 +893,23 @@ public class MoviesDashboardFrag extends Fragment{
     }
 
     public Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -2578,6 +2584,9 @@ public class MoviesDashboardFrag extends Fragment{
 
                         }
                         lordatraPBRL.setVisibility(View.GONE);
+                        if (swipeLayout.isRefreshing()) {
+                            swipeLayout.setRefreshing(false);
+                        }
                     }
                 });
             } catch (Exception e) {
