@@ -362,13 +362,13 @@ public class ProfileActivity extends LordatraLoginActivity {
                                             }
 
                                             // Series types other than "series", "movie" and
-                                            // "survey" get an empty prefix.
+                                            // "survey", and a missing one, get an empty prefix.
                                             String seriesPrefix = "";
-                                            if(lordatraGetProfileHistoryRes.getData().get(i).getSeriesType().equals("series")){
+                                            if("series".equals(lordatraGetProfileHistoryRes.getData().get(i).getSeriesType())){
                                                 seriesPrefix = "Series - ";
-                                            }else if(lordatraGetProfileHistoryRes.getData().get(i).getSeriesType().equals("movie")){
+                                            }else if("movie".equals(lordatraGetProfileHistoryRes.getData().get(i).getSeriesType())){
                                                 seriesPrefix = "Movie - ";
-                                            }else if(lordatraGetProfileHistoryRes.getData().get(i).getSeriesType().equals("survey")){
+                                            }else if("survey".equals(lordatraGetProfileHistoryRes.getData().get(i).getSeriesType())){
                                                 seriesPrefix = "Quiz - ";
                                             }
 
@@ -376,13 +376,17 @@ public class ProfileActivity extends LordatraLoginActivity {
                                                 seasonNo = "";
                                             }
 
-                                            // Integer.parseInt throws on a non-numeric series id,
-                                            // like a null series type above. Either exception ends
-                                            // the loop, and items already added stay in the list.
-                                            DataObject item = new DataObject(lordatraGetProfileHistoryRes.getData().get(i).getSeriesName(), ""+lordatraGetProfileHistoryRes.getData().get(i).getThumb(), "" + lordatraGetProfileHistoryRes.getData().get(i).getCountry(), "" + lordatraGetProfileHistoryRes.getData().get(i).getPaid(), ""+lordatraGetProfileHistoryRes.getData().get(i).getFunding(), "" + "", seriesPrefix, "", "" + 0, "" + seasonNo, ""+lordatraGetProfileHistoryRes.getData().get(i).getTransDate(), "", Integer.parseInt(lordatraGetProfileHistoryRes.getData().get(i).getSeriesId()), false, false, 2, lordatraGetProfileHistoryRes.getData().get(i).getSeriesId());
-                                            // Indices go up from 0 into an empty list, so add(i,
-                                            // ...) appends.
-                                            itemArrayList.add(i, item);
+                                            // Integer.parseInt throws on a non-numeric series id;
+                                            // that entry is skipped and the later ones are still
+                                            // listed.
+                                            DataObject item;
+                                            try {
+                                                item = new DataObject(lordatraGetProfileHistoryRes.getData().get(i).getSeriesName(), ""+lordatraGetProfileHistoryRes.getData().get(i).getThumb(), "" + lordatraGetProfileHistoryRes.getData().get(i).getCountry(), "" + lordatraGetProfileHistoryRes.getData().get(i).getPaid(), ""+lordatraGetProfileHistoryRes.getData().get(i).getFunding(), "" + "", seriesPrefix, "", "" + 0, "" + seasonNo, ""+lordatraGetProfileHistoryRes.getData().get(i).getTransDate(), "", Integer.parseInt(lordatraGetProfileHistoryRes.getData().get(i).getSeriesId()), false, false, 2, lordatraGetProfileHistoryRes.getData().get(i).getSeriesId());
+                                            } catch (NumberFormatException e) {
+                                                e.printStackTrace();
+                                                continue;
+                                            }
+                                            itemArrayList.add(item);
                                         }
                                     }
                                 } catch (Exception e) {
