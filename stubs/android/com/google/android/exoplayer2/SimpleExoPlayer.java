@@ -3,7 +3,7 @@ package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.MediaSource;
 
-/** Keeps what it is told: the media prepared, whether to play, the position; it decodes and draws nothing. */
+/** Keeps what it is told: the media prepared, whether to play, the position, whether released; it decodes and draws nothing. */
 public class SimpleExoPlayer implements ExoPlayer {
 
     private MediaSource mediaSource;
@@ -43,5 +43,9 @@ public class SimpleExoPlayer implements ExoPlayer {
 
     public void release() {
         released = true;
+    }
+
+    public boolean isReleased() {
+        return released;
     }
 }

@@ -301,6 +301,7 @@ public class LordatraMovieDetails extends LordatraLoginActivity {
                 public void failure(RetrofitError error) {
                     lordatraPBRL.setVisibility(View.GONE);
                     String strErrorMsg = error.getLocalizedMessage();
+                    Toast.makeText(LordatraMovieDetails.this, "Error : " + strErrorMsg, Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -877,6 +878,8 @@ public class LordatraMovieDetails extends LordatraLoginActivity {
                 new DefaultTrackSelector(videoTrackSelectionFactory);
         LoadControl loadControl = new DefaultLoadControl();
         SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this), trackSelector, loadControl);
+        if (mExoPlayerView.getPlayer() != null)
+            mExoPlayerView.getPlayer().release();
         mExoPlayerView.setPlayer(player);
         lordatraVideoView.setPlayer(player);
         player.prepare(mVideoSource);

@@ -195,6 +195,17 @@ public class MoviesVerticalActivityTest {
     }
 
     @Test
+    public void paidWatchWhoseRecordFailsSaysSo() throws Exception {
+        MoviesVerticalActivity page = open("1");
+        page.findViewById(R.id.lordatraWatchNow).performClick();
+        Intent pay = next(page);
+        server.state().remove("payments"); // the server fails to store the payment
+        shadowOf(page).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("LordatraStatus", "003").putExtra("LordatraTxnID", "T1"));
+
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Error : "));
+    }
+
+    @Test
     public void alreadyPaidMovieShowsNoPriceAndPlaysWithoutPaying() throws Exception {
         server.state().getAsJsonArray("payments").add(JsonParser.parseString(
                 "{\"user_id\":\"1\",\"movie_id\":\"2\",\"amount\":\"39\",\"country\":\"India\",\"date\":\"2026-01-02 10:00:00\"}"));
@@ -222,14 +233,17 @@ public class MoviesVerticalActivityTest {
         SimpleExoPlayerView view = (SimpleExoPlayerView) page.findViewById(R.id.lordatraVideoView);
         String promo = server.url() + "/media/movie1-promo.mp4";
         assertEquals(promo, view.getPlayer().getMediaSource().getUri().toString());
+        assertTrue(((SimpleExoPlayer) page.player).isReleased());
 
         view.findViewById(R.id.exo_fullscreen_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(promo, view.getPlayer().getMediaSource().getUri().toString());
-        assertTrue(view.getPlayer().getPlayWhenReady());
+        SimpleExoPlayer full = view.getPlayer();
+        assertEquals(promo, full.getMediaSource().getUri().toString());
+        assertTrue(full.getPlayWhenReady());
         view.findViewById(R.id.exo_fullscreen_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(view.getPlayer().getPlayWhenReady());
+        assertTrue(full.isReleased());
 
         page.findViewById(R.id.lordatraFSMode).performClick();
         Intent play = next(page);
