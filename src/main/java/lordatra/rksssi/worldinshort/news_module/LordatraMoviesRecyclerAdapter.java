@@ -44,10 +44,10 @@ public class LordatraMoviesRecyclerAdapter extends RecyclerView.Adapter<Lordatra
     private ArrayList<DataObject> mDataset;
     private MyClickListener myClickListener;
     /**
-     * Context and tab are static, so all instances share the values from the adapter constructed
-     * last. Holders use this context for fonts and Glide.
+     * The tab is static, so all instances share the value from the adapter constructed last.
+     * Holders use this adapter's context for fonts and Glide.
      */
-    private static Context lordatraContext;
+    private Context lordatraContext;
     private static int selectedTab;
     boolean isHalfView, isViewAll=true;
 
@@ -169,8 +169,9 @@ public class LordatraMoviesRecyclerAdapter extends RecyclerView.Adapter<Lordatra
         holder.lordatraLikesCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final DataObject item = mDataset.get(holder.getAdapterPosition());
                 SetLikeReq setLikeReq=new SetLikeReq();
-                setLikeReq.setMovie_id(""+mDataset.get(position).getLordatra());
+                setLikeReq.setMovie_id(""+item.getLordatra());
 
                 try {
                     MoviesDashboardFrag.restInt.lordatraSetLike(setLikeReq, new Callback<SetLikeRes>() {
@@ -179,10 +180,11 @@ public class LordatraMoviesRecyclerAdapter extends RecyclerView.Adapter<Lordatra
                             // On success the count is raised locally rather than fetched again,
                             // for example "12" becomes "13 Likes". parseInt throws if the stored
                             // value is not a plain integer.
-                            int likes = Integer.parseInt(mDataset.get(position).getmr());
+                            int likes = Integer.parseInt(item.getmr());
                             likes = likes + 1;
-                            mDataset.get(position).setmr(""+likes);
-                            holder.lordatraLikesCount.setText(mDataset.get(position).getmr()+" Likes");
+                            item.setmr(""+likes);
+                            if (mDataset.indexOf(item) == holder.getAdapterPosition())
+                                holder.lordatraLikesCount.setText(item.getmr()+" Likes");
                         }
 
                         @Override
@@ -196,7 +198,7 @@ public class LordatraMoviesRecyclerAdapter extends RecyclerView.Adapter<Lordatra
             }
         });
 
-        url=""+mDataset.get(position).getmText2();
+        url=mDataset.get(position).getmText2();
         if (url!=null&&!url.trim().equals("")&&url.length()>0){
             // Relative image paths are resolved against the admin uploads base
             if (!(url.startsWith("http")||url.startsWith("https"))){
@@ -214,6 +216,7 @@ public class LordatraMoviesRecyclerAdapter extends RecyclerView.Adapter<Lordatra
                 holder.lordatraRL.setVisibility(View.GONE);
             }
             else {
+                holder.progressBar.setVisibility(View.VISIBLE);
                 holder.lordatraImg.setVisibility(View.VISIBLE);
                 holder.lordatraRL.setVisibility(View.VISIBLE);
                 // The placeholder shows while loading. Both listener methods only hide the spinner

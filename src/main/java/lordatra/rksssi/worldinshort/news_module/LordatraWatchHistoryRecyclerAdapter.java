@@ -41,14 +41,14 @@ public class LordatraWatchHistoryRecyclerAdapter extends
     private static String LOG_TAG = "MyRecyclerViewAdapter";
     boolean isHalfView,isViewAll=true,forPayHistory;
     /**
-     * Both fields are static, so every instance shares them; building another adapter replaces the
-     * context and tab used by all existing instances.
+     * The tab is static, so every instance shares it; building another adapter replaces the tab
+     * used by all existing instances.
      */
     private static  int selectedTab;
 
     private ArrayList<DataObject> mDataset;
     private MyClickListener myClickListener;
-    private static Context lordatraContext;
+    private Context lordatraContext;
 
     public class DataObjectHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         private ImageView lordatraImg;
@@ -221,8 +221,9 @@ public class LordatraWatchHistoryRecyclerAdapter extends
             holder.lordatraLikesCount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final DataObject item = mDataset.get(holder.getAdapterPosition());
                     SetLikeReq setLikeReq = new SetLikeReq();
-                    setLikeReq.setMovie_id("" + mDataset.get(position).getLordatra());
+                    setLikeReq.setMovie_id("" + item.getLordatra());
                     try {
                         MoviesDashboardFrag.restInt.lordatraSetLike(setLikeReq, new Callback<SetLikeRes>() {
                             @Override
@@ -230,10 +231,11 @@ public class LordatraWatchHistoryRecyclerAdapter extends
                                 // getmr must hold a decimal integer string or parseInt throws
                                 // inside the callback. The count is raised by one locally instead
                                 // of being refetched. A failure leaves the shown count unchanged.
-                                int count = Integer.parseInt(mDataset.get(position).getmr());
+                                int count = Integer.parseInt(item.getmr());
                                 count++;
-                                mDataset.get(position).setmr("" + count);
-                                holder.lordatraLikesCount.setText(mDataset.get(position).getmr() + " Likes");
+                                item.setmr("" + count);
+                                if (mDataset.indexOf(item) == holder.getAdapterPosition())
+                                    holder.lordatraLikesCount.setText(item.getmr() + " Likes");
                             }
 
                             @Override
@@ -258,6 +260,7 @@ public class LordatraWatchHistoryRecyclerAdapter extends
             // the bare uploads folder path. Any other value hides them.
             if ((url != null) && !(url.trim().equals("")) && (url.length()) > 0 && ((url.startsWith("http")) || url.startsWith("https"))
                     && !url.trim().equals("http://offers-site.example/admin/uploads/saleoffers/")) {
+                holder.progressBar.setVisibility(View.VISIBLE);
                 holder.lordatraImg.setVisibility(View.VISIBLE);
                 holder.lordatraRL.setVisibility(View.VISIBLE);
                 Glide.with(lordatraContext).load(url).placeholder(R.drawable.card_bg_img).error(0).listener(new RequestListener<String, GlideDrawable>() {

@@ -68,6 +68,9 @@ public class ProfileActivityTest {
         assertEquals(View.VISIBLE, watched.getVisibility());
         assertEquals(View.GONE, pay.getVisibility());
         assertEquals(3, watched.getAdapter().getItemCount());
+        Backend.waitFor(() -> watched.getChildCount() > 0);
+        assertEquals(View.VISIBLE, watched.getChildAt(0).findViewById(R.id.lordatraMovieName).getVisibility());
+        assertEquals("Chai Stories", text(watched.getChildAt(0), R.id.lordatraMovieName));
     }
 
     @Test
