@@ -54,8 +54,9 @@ final class AccountsApi {
     }
 
     // LordatraSignupRequest {name, email_id, mob_no, location (the state), pwd, gender, country, city, referral_no} ->
-    // LordatraSignupResponse {status, message, user_id, otp}: stores the user unverified with a new OTP (a user who never
-    // verified may sign up again); an e-mail or mobile number of another verified user is refused.
+    // LordatraSignupResponse {status, message, user_id}: stores the user unverified with a new OTP, which the answer does
+    // not carry (the real backend mails or texts it; here only the state holds it); a user who never verified may sign up
+    // again; an e-mail or mobile number of another verified user is refused.
     static JsonObject signup(StubBackend b, JsonObject req) {
         JsonObject u = byEmail(b, str(req, "email_id"));
         if (u != null && str(u, "verified").equals("1")) {
@@ -80,17 +81,20 @@ final class AccountsApi {
         u.addProperty("otp", String.format("%06d", RANDOM.nextInt(1000000)));
         JsonObject res = StubBackend.status(1, "User Added and Otp Send for verification");
         res.addProperty("user_id", str(u, "user_id"));
-        res.addProperty("otp", str(u, "otp"));
         return res;
     }
 
-    // LordatraVerifyAPIReq {user_id, referral_no, mob_no} -> {status, message}: activates a user waiting for its OTP
-    // ("User Activated"), or stores the mobile number of an active one ("success"). A mobile number of another user, or
-    // a referral number that is no user's mobile number, is refused; a referral sets the registration bonus.
+    // LordatraVerifyAPIReq {user_id, referral_no, mob_no, otp} -> {status, message}: activates a user waiting for its OTP
+    // when the request carries that OTP ("User Activated"; any other code is refused), or stores the mobile number of an
+    // active one ("success"). A mobile number of another user, or a referral number that is no user's mobile number, is
+    // refused; a referral sets the registration bonus.
     static JsonObject verify(StubBackend b, JsonObject req) {
         JsonObject u = b.find("users", "user_id", str(req, "user_id"));
         if (u == null) {
             return StubBackend.status(0, "User not found");
+        }
+        if (!str(u, "verified").equals("1") && !str(u, "otp").equals(str(req, "otp"))) {
+            return StubBackend.status(0, "Invalid OTP");
         }
         String mob = str(req, "mob_no");
         String ref = str(req, "referral_no");

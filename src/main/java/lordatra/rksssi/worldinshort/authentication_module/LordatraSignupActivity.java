@@ -79,7 +79,7 @@ public class LordatraSignupActivity extends AppCompatActivity {
 
     private ViewGroup rootGroup;
     private Button submit;
-    private String lordatraUserId, otpCode;
+    private String lordatraUserId;
     private View req_pay_view;
     private static ArrayList<String> lordatraCountriesList, lordatraCitiesList;
 
@@ -312,51 +312,48 @@ public class LordatraSignupActivity extends AppCompatActivity {
             public void onClick(View v) {
                 String inpuT = otp.getText().toString();
                 if(inpuT != null && inpuT.length() > 0){
-                    if(inpuT.equals(otpCode)){
-                        otpProgressLayout.setVisibility(View.VISIBLE);
-                        lordatraDisableView(req_pay_view.findViewById(R.id.lordatraRL), true);
+                    otpProgressLayout.setVisibility(View.VISIBLE);
+                    lordatraDisableView(req_pay_view.findViewById(R.id.lordatraRL), true);
 
-                        LordatraVerifyAPIReq lordatraVerifyAPIReq = new LordatraVerifyAPIReq();
-                        lordatraVerifyAPIReq.setUserId(lordatraUserId);
-                        lordatraVerifyAPIReq.setReferral_no(et_ref.getText().toString());
+                    LordatraVerifyAPIReq lordatraVerifyAPIReq = new LordatraVerifyAPIReq();
+                    lordatraVerifyAPIReq.setUserId(lordatraUserId);
+                    lordatraVerifyAPIReq.setReferral_no(et_ref.getText().toString());
+                    lordatraVerifyAPIReq.setOtp(inpuT);
 
-                        String lordatraData = new Gson().toJson(lordatraVerifyAPIReq);
-                        Log.d("Lordatra", "Lordatra req 2 : " + lordatraData);
+                    String lordatraData = new Gson().toJson(lordatraVerifyAPIReq);
+                    Log.d("Lordatra", "Lordatra req 2 : " + lordatraData);
 
-                        try{
-                            restInt.lordatraVerifyAPI(lordatraVerifyAPIReq, new Callback<LordatraPostOffersNPromosRes>() {
-                                @Override
-                                public void success(LordatraPostOffersNPromosRes lordatraPostOffersNPromosRes, Response response) {
-                                    Log.d("Lordatra", "Lordatra res 2 : " + lordatraPostOffersNPromosRes.getStatus() + lordatraPostOffersNPromosRes.getMessage());
+                    try{
+                        restInt.lordatraVerifyAPI(lordatraVerifyAPIReq, new Callback<LordatraPostOffersNPromosRes>() {
+                            @Override
+                            public void success(LordatraPostOffersNPromosRes lordatraPostOffersNPromosRes, Response response) {
+                                Log.d("Lordatra", "Lordatra res 2 : " + lordatraPostOffersNPromosRes.getStatus() + lordatraPostOffersNPromosRes.getMessage());
 
-                                    if(lordatraPostOffersNPromosRes.getMessage().equals("User Activated") || lordatraPostOffersNPromosRes.getMessage().equals("success")){
-                                        // update preferences
-                                        editor.putString("lordatraSignUp", "1");
-                                        editor.commit();
-                                        lordatraAPICall1();
-                                    }else{
-                                        Toast.makeText(LordatraSignupActivity.this, ""+lordatraPostOffersNPromosRes.getMessage(), Toast.LENGTH_SHORT).show();
-                                        otpProgressLayout.setVisibility(View.GONE);
-                                        lordatraDisableView(req_pay_view.findViewById(R.id.lordatraRL), false);
-                                    }
-                                }
-
-                                @Override
-                                public void failure(RetrofitError retrofitError) {
-                                    String error = retrofitError.getMessage();
-                                    Toast.makeText(LordatraSignupActivity.this, "Error : "+error, Toast.LENGTH_SHORT).show();
+                                if(lordatraPostOffersNPromosRes.getMessage().equals("User Activated") || lordatraPostOffersNPromosRes.getMessage().equals("success")){
+                                    // update preferences
+                                    editor.putString("lordatraSignUp", "1");
+                                    editor.commit();
+                                    lordatraAPICall1();
+                                }else{
+                                    Toast.makeText(LordatraSignupActivity.this, ""+lordatraPostOffersNPromosRes.getMessage(), Toast.LENGTH_SHORT).show();
                                     otpProgressLayout.setVisibility(View.GONE);
                                     lordatraDisableView(req_pay_view.findViewById(R.id.lordatraRL), false);
                                 }
-                            });
-                        }catch (Exception e){
-                            e.printStackTrace();
-                            Toast.makeText(LordatraSignupActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
-                            otpProgressLayout.setVisibility(View.GONE);
-                            lordatraDisableView(req_pay_view.findViewById(R.id.lordatraRL), false);
-                        }
-                    }else{
-                        Toast.makeText(LordatraSignupActivity.this, "Entered wrong OTP", Toast.LENGTH_SHORT).show();
+                            }
+
+                            @Override
+                            public void failure(RetrofitError retrofitError) {
+                                String error = retrofitError.getMessage();
+                                Toast.makeText(LordatraSignupActivity.this, "Error : "+error, Toast.LENGTH_SHORT).show();
+                                otpProgressLayout.setVisibility(View.GONE);
+                                lordatraDisableView(req_pay_view.findViewById(R.id.lordatraRL), false);
+                            }
+                        });
+                    }catch (Exception e){
+                        e.printStackTrace();
+                        Toast.makeText(LordatraSignupActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                        otpProgressLayout.setVisibility(View.GONE);
+                        lordatraDisableView(req_pay_view.findViewById(R.id.lordatraRL), false);
                     }
                 }else{
                     Toast.makeText(LordatraSignupActivity.this, "Enter OTP", Toast.LENGTH_SHORT).show();
@@ -492,7 +489,6 @@ public class LordatraSignupActivity extends AppCompatActivity {
                                     onBackPressed();
                                 }else if(lordatraSignupResponse.getMessage().equals("User Added and Otp Send for verification")){
                                     lordatraUserId = lordatraSignupResponse.getUserId();
-                                    otpCode = ""+lordatraSignupResponse.getOtp();
                                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(LordatraSignupActivity.this);
                                     alertDialog.setCancelable(false);
                                     alertDialog.setMessage("OTP sent on your registered email id/ mobile no., please check your inbox.");
@@ -666,7 +662,7 @@ public class LordatraSignupActivity extends AppCompatActivity {
             if(s.length() == 6){
                 submit.setEnabled(true);
             }else {
-                submit.setEnabled(true);
+                submit.setEnabled(false);
             }
         }
     };

@@ -14,6 +14,9 @@ public class LordatraVerifyAPIReq {
     @SerializedName("mob_no")
     @Expose
     private String mobNo;
+    @SerializedName("otp")
+    @Expose
+    private String otp;
 
     public String getUserId() {
         return userId;
@@ -37,6 +40,14 @@ public class LordatraVerifyAPIReq {
 
     public void setMobNo(String mobNo) {
         this.mobNo = mobNo;
+    }
+
+    public String getOtp() {
+        return otp;
+    }
+
+    public void setOtp(String otp) {
+        this.otp = otp;
     }
 
 }

@@ -129,12 +129,12 @@ public class LordatraSignupActivityTest {
         JsonObject user = server.state().getAsJsonArray("users").get(3).getAsJsonObject();
         AutoCompleteTextView otp = signup.findViewById(R.id.otp);
 
-        text(otp, "");
-        signup.findViewById(R.id.submit).performClick();
+        tap(signup.findViewById(R.id.submit));
         assertEquals("Enter OTP", ShadowToast.getTextOfLatestToast());
-        text(otp, user.get("otp").getAsString().equals("000000") ? "111111" : "000000");
+        String wrong = user.get("otp").getAsString().equals("000000") ? "111111" : "000000";
+        text(otp, wrong);
         signup.findViewById(R.id.submit).performClick();
-        assertEquals("Entered wrong OTP", ShadowToast.getTextOfLatestToast());
+        Backend.waitFor(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", user.get("verified").getAsString());
 
         text(otp, user.get("otp").getAsString());
@@ -142,9 +142,9 @@ public class LordatraSignupActivityTest {
         Backend.waitFor(() -> "Invalid referral no.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", user.get("verified").getAsString());
         assertEquals(View.GONE, signup.findViewById(R.id.lordatraProgressBar1).getVisibility());
-        text(otp, "");
+        text(otp, wrong);
         tap(signup.findViewById(R.id.submit));
-        assertEquals("Enter OTP", ShadowToast.getTextOfLatestToast());
+        Backend.waitFor(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(signup.isFinishing());
     }
 
