@@ -659,6 +659,7 @@ public class LordatraLoginActivity extends AppCompatActivity implements GoogleAp
 
                                 }
                                 Toast.makeText(LordatraLoginActivity.this, "Logged in successfully", Toast.LENGTH_SHORT).show();
+                                lordatraPBRL1.setVisibility(View.GONE);
                                 card2.setVisibility(View.GONE);
                                 lordatraVG.removeView(req_pay_view);
 

@@ -532,6 +532,8 @@ public class LordatraSignupActivity extends AppCompatActivity {
             Toast.makeText(LordatraSignupActivity.this, "Please check your internet connection.", Toast.LENGTH_SHORT).show();
             progressLayout.setVisibility(View.GONE);
             lordatraDisableView(findViewById(R.id.lordatraLL), false);
+            otpProgressLayout.setVisibility(View.GONE);
+            lordatraDisableView(req_pay_view.findViewById(R.id.lordatraRL), false);
         }else{
             PackageInfo pinfo = null;
             try {
@@ -592,6 +594,8 @@ public class LordatraSignupActivity extends AppCompatActivity {
                             finish();
                         }else{
                             Toast.makeText(LordatraSignupActivity.this, ""+lordatraLoginResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            otpProgressLayout.setVisibility(View.GONE);
+                            lordatraDisableView(req_pay_view.findViewById(R.id.lordatraRL), false);
                         }
                     }
 
@@ -601,6 +605,8 @@ public class LordatraSignupActivity extends AppCompatActivity {
                         Toast.makeText(LordatraSignupActivity.this, "Error : "+error, Toast.LENGTH_SHORT).show();
                         progressLayout.setVisibility(View.GONE);
                         lordatraDisableView(findViewById(R.id.lordatraLL), false);
+                        otpProgressLayout.setVisibility(View.GONE);
+                        lordatraDisableView(req_pay_view.findViewById(R.id.lordatraRL), false);
                     }
                 });
             }catch (Exception e){
@@ -608,6 +614,8 @@ public class LordatraSignupActivity extends AppCompatActivity {
                 Toast.makeText(LordatraSignupActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 progressLayout.setVisibility(View.GONE);
                 lordatraDisableView(findViewById(R.id.lordatraLL), false);
+                otpProgressLayout.setVisibility(View.GONE);
+                lordatraDisableView(req_pay_view.findViewById(R.id.lordatraRL), false);
             }
         }
     }

@@ -55,9 +55,11 @@ public class LordatraNotifRecyclerAdapter
 
         @Override
         public void onClick(View v) {
-            // Needs setOnItemClickListener to have run first. getAdapterPosition() can be
-            // RecyclerView.NO_POSITION (-1) while a layout is pending.
-            myClickListener.onItemClick(getAdapterPosition(), v);
+            // Needs setOnItemClickListener to have run first. getAdapterPosition() is
+            // RecyclerView.NO_POSITION (-1) while a layout is pending; such a tap is ignored.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                myClickListener.onItemClick(getAdapterPosition(), v);
+            }
         }
     }
 
