@@ -32,14 +32,14 @@ import lordatra.rksssi.worldinshort.R;
 
 public class LordatraDealsRecyclerAdapter extends RecyclerView.Adapter<LordatraDealsRecyclerAdapter.DataObjectHolder> {
     /**
-     * These fields are static, so every adapter instance shares one dataset, context, tab and
-     * click listener. Constructing a second adapter replaces them for the first one too.
+     * Each adapter keeps its own dataset, context and tab. Only the click listener is static, so
+     * every adapter instance shares it.
      */
     private static String LOG_TAG = "MyRecyclerViewAdapter";
     private static MyClickListener myClickListener;
-    private static Context lordatraContext;
-    private static int selectedTab;
-    private static ArrayList<DataObject> mDataset;
+    private Context lordatraContext;
+    private int selectedTab;
+    private ArrayList<DataObject> mDataset;
 
     /**
      * This writes the shared static listener, so the last adapter to call it receives clicks from
@@ -112,6 +112,14 @@ public class LordatraDealsRecyclerAdapter extends RecyclerView.Adapter<LordatraD
 
     @Override
     public void onBindViewHolder(final DataObjectHolder holder, final int position) {
+        // Holders are recycled, so the previous row's timer is cancelled and its blinking label
+        // reset first. Otherwise the old countdown would keep writing to this row's TextView.
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
+        holder.lordatraEndDtTime.clearAnimation();
+        holder.lordatraEndDtTime.setTextColor(lordatraContext.getResources().getColor(R.color.lordatraShopText));
+
         String url = null;
         // Any failure reading the images, such as a null list or a non-String first entry, leaves
         // url null, which hides the image block below.
@@ -145,7 +153,7 @@ public class LordatraDealsRecyclerAdapter extends RecyclerView.Adapter<LordatraD
         Date EndDate = null;
         SimpleDateFormat simpleDateFormat_http_date = null;
         String calParsedDate = null;
-        simpleDateFormat_http_date = new SimpleDateFormat("dd MMM HH:mm a");
+        simpleDateFormat_http_date = new SimpleDateFormat("dd MMM hh:mm a");
         // Server dates in mText2 and mText3 are expected in this pattern.
         final SimpleDateFormat simpleDateFormat_http_date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -183,7 +191,7 @@ public class LordatraDealsRecyclerAdapter extends RecyclerView.Adapter<LordatraD
                     e.printStackTrace();
                 }
 
-                calParsedDate = new SimpleDateFormat("dd MMM HH:mm a").format(EndDate).toString();
+                calParsedDate = new SimpleDateFormat("dd MMM hh:mm a").format(EndDate).toString();
                 holder.lordatraEndDtTime.setText(Html.fromHtml("<font color=\"#000000\">Deal Ends: </font>" + calParsedDate));
 
             } else if (pageType == 3) {
@@ -194,7 +202,7 @@ public class LordatraDealsRecyclerAdapter extends RecyclerView.Adapter<LordatraD
                     e.printStackTrace();
                 }
 
-                calParsedDate = new SimpleDateFormat("dd MMM HH:mm a").format(EndDate).toString();
+                calParsedDate = new SimpleDateFormat("dd MMM hh:mm a").format(EndDate).toString();
                 holder.lordatraEndDtTime.setText(Html.fromHtml("<font color=\"#000000\">Deal Starts: </font>" + calParsedDate));
 
             } else if (pageType == 1) {
@@ -220,6 +228,7 @@ public class LordatraDealsRecyclerAdapter extends RecyclerView.Adapter<LordatraD
         } else {
             holder.lordatraImg.setVisibility(View.VISIBLE);
             holder.lordatraRL.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.VISIBLE);
 
             Glide.with(lordatraContext)
                     .load(url)
@@ -258,6 +267,14 @@ public class LordatraDealsRecyclerAdapter extends RecyclerView.Adapter<LordatraD
     @Override
     public int getItemCount() {
         return mDataset.size();
+    }
+
+    // A row leaving the list, or the whole list at the screen's destroy, stops its countdown.
+    @Override
+    public void onViewRecycled(DataObjectHolder holder) {
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
     }
 
     private void start_countDown(final DataObjectHolder holder, String start, String end, final TextView txt_timeleft, final String textToShow, final CountDownTimer timer) {
@@ -300,22 +317,15 @@ public class LordatraDealsRecyclerAdapter extends RecyclerView.Adapter<LordatraD
                 return;
             }
 
-
-            // Holders are recycled, so the previous row's timer is cancelled first. Otherwise two
-            // timers would write to the same TextView.
-            if (holder.timer != null) {
-                holder.timer.cancel();
-            }
-
-            // millisInFuture is the absolute end time in epoch ms, not a duration. onTick
-            // subtracts the bind time, and millisUntilFinished shrinks as time passes, so milis1
-            // equals end minus now.
-            holder.timer = new CountDownTimer(cal12.getTimeInMillis(), 1000) {
+            // The timer runs from now until the end, so it stops at the deal's end. onTick adds
+            // the time left to the bind time, and subtracting the bind time again gives milis1 as
+            // end minus now.
+            holder.timer = new CountDownTimer(cal12.getTimeInMillis() - today.getTimeInMillis(), 1000) {
                 public void onTick(long millisUntilFinished) {
 
                     //set the cal
                     Calendar calen = Calendar.getInstance();
-                    calen.setTimeInMillis(millisUntilFinished);
+                    calen.setTimeInMillis(today.getTimeInMillis() + millisUntilFinished);
                     // For example, 90,061,000 ms left is 1 day, 1 h, 1 min and 1 s.
                     long milis1 = calen.getTimeInMillis() - today.getTimeInMillis();
 
@@ -338,7 +348,7 @@ public class LordatraDealsRecyclerAdapter extends RecyclerView.Adapter<LordatraD
                     diff += String.valueOf(seconds).length() > 1 ? seconds + "" : "0" + seconds + "";
 
 
-                    // Once end has passed, seconds go negative, for example "-5", so diff contains
+                    // Once end has passed, seconds go negative, for example "-1", so diff contains
                     // "-" and the row switches to Expired. At exactly zero it still shows
                     // "00:00:00".
                     if (String.valueOf(diff).equals("0") || (String.valueOf(diff).contains("-"))) {
@@ -356,7 +366,8 @@ public class LordatraDealsRecyclerAdapter extends RecyclerView.Adapter<LordatraD
                 }
 
                 public void onFinish() {
-
+                    // At the end the row switches to Expired, as a tick one second past it would.
+                    onTick(-1000);
                 }
             };
             holder.timer.start();

@@ -700,7 +700,7 @@ public class LordatraRakhi extends LordatraLoginActivity implements AdapterView.
 
     /**
      * Returns a negative number when the current time is before the given time, 0 in the same
-     * second, and a positive number after it. The argument must use the pattern below.
+     * second, and a positive number after it. An argument in another pattern counts as passed.
      */
     private int lordatraCompareDateTime(String startDate) {
 
@@ -721,15 +721,18 @@ public class LordatraRakhi extends LordatraLoginActivity implements AdapterView.
 
         } catch (ParseException e) {
             e.printStackTrace();
+            // An empty end time or one in another pattern counts as passed, so the item is left out.
+            return 1;
         }
 
-        // If either parse failed, its Date stays null when it reaches this compareTo.
         return compDate.compareTo(strDate);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Recycles the rows, which stops their countdowns.
+        mRecyclerView.setAdapter(null);
     }
 
     @Override
@@ -745,9 +748,9 @@ public class LordatraRakhi extends LordatraLoginActivity implements AdapterView.
                     pref = getSharedPreferences("LordatraPrefs", 0);
                     editor = pref.edit();
                     lordatraUserID = LordatraConstantValues.lordatraUserID;
-                    // String concatenation stores a null id as the text "null", while the check
-                    // below reads the static value and not the stored one.
-                    editor.putString("lordatraUserID", "" + LordatraConstantValues.lordatraUserID);
+                    // A null id removes the stored one rather than storing the text "null", while
+                    // the check below reads the static value and not the stored one.
+                    editor.putString("lordatraUserID", LordatraConstantValues.lordatraUserID);
                     editor.commit();
                     // With no user id, the user goes through Google sign-in (request code 7)
                     // before any details open. mGoogleApiClient comes from LordatraLoginActivity.

@@ -161,8 +161,11 @@ public class LordatraRakhiAddress extends AppCompatActivity {
                 Log.d("lordatra", "tilli : " + LordatraConstantValues.lordatraCountriesStaticList);
 
                 // Clears the list in place; it is the same instance the state adapter was built
-                // on, so old states never mix with new ones.
+                // on, so old states never mix with new ones. The state and city picked for the
+                // previous country are cleared too.
                 lordatraCitiesList.removeAll(lordatraCitiesList);
+                etState.setText("");
+                etCity.setText("");
                 JSONObject object1 = null;
                 try {
                     // Looks up the states by the country's position in lordatraCountriesStaticList,

@@ -154,6 +154,7 @@ public class LordatraRakhiDetails extends AppCompatActivity implements ViewPager
     ArrayList lordatraResults;
     SharedPreferences pref;
     Timer timer;
+    private CountDownTimer lordatraCountDown;
     private int page, dotsCount;
     private View req_pay_view;
     private SliderPagerAdapter mAdapter;
@@ -304,7 +305,8 @@ public class LordatraRakhiDetails extends AppCompatActivity implements ViewPager
                 if (!nowStart) {
                     return;
                 }
-                if (charSequence != null && charSequence.length() > 0) {
+                // A bare decimal point, as typed before the digits, counts as empty.
+                if (charSequence != null && charSequence.toString().replace(".", "").length() > 0) {
                     // The balance check runs before the limit check. Each setText here fires this
                     // watcher again with the capped text, so a value can be capped twice: with 50
                     // available and a limit of 20, typing 60 becomes 50.0 and then 20.0.
@@ -419,7 +421,7 @@ public class LordatraRakhiDetails extends AppCompatActivity implements ViewPager
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                SimpleDateFormat format = new SimpleDateFormat("dd MMM HH:mm a");
+                SimpleDateFormat format = new SimpleDateFormat("dd MMM hh:mm a");
                 lordatraDealEndDateTime = format.format(date);
                 lordatraEndDtTime.setText(Html.fromHtml("<font color=\"#000000\">Deal Ends: </font>" + lordatraDealEndDateTime));
             } else if (lordatraTypeVal == 3) {
@@ -428,7 +430,7 @@ public class LordatraRakhiDetails extends AppCompatActivity implements ViewPager
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                SimpleDateFormat format = new SimpleDateFormat("dd MMM HH:mm a");
+                SimpleDateFormat format = new SimpleDateFormat("dd MMM hh:mm a");
                 lordatraDealStartDateTime = format.format(date);
                 lordatraEndDtTime.setText(Html.fromHtml("<font color=\"#000000\">Deal Starts: </font>" + lordatraDealStartDateTime));
             } else if (lordatraTypeVal == 1) {
@@ -562,14 +564,12 @@ public class LordatraRakhiDetails extends AppCompatActivity implements ViewPager
             // to call runOnUiThread to do work on UI thread.
             runOnUiThread(new Runnable() {
                 public void run() {
-                    // page runs one past the last index before it wraps. With 3 pages the ticks
-                    // request 0, 1, 2 and 3, then one tick only resets page to 0, and the next
-                    // tick requests 0 again.
-                    if (page > mAdapter.getCount()) {
+                    // page wraps to 0 after the last index. With 3 pages the ticks request 0, 1,
+                    // 2, then 0 again.
+                    if (page >= mAdapter.getCount()) {
                         page = 0;
-                    } else {
-                        intro_images.setCurrentItem(page++);
                     }
+                    intro_images.setCurrentItem(page++);
                 }
             });
 
@@ -620,8 +620,10 @@ public class LordatraRakhiDetails extends AppCompatActivity implements ViewPager
     public void onDestroy() {
         super.onDestroy();
         // Stops the slider task, which would otherwise keep posting page changes after the screen
-        // is gone.
+        // is gone, and the countdown, which would keep updating its label.
         timer.cancel();
+        if (lordatraCountDown != null)
+            lordatraCountDown.cancel();
     }
 
     private void clickSponsorImage() {
@@ -758,12 +760,12 @@ public class LordatraRakhiDetails extends AppCompatActivity implements ViewPager
                                 } else {
 
                                     lordatraSSB = new SpannableStringBuilder("World InShort Price : $ " + lordatraDealDetailsResDatum.getSalePricea());
-                                    lordatraSSB.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 18, lordatraSSB.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    lordatraSSB.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 20, lordatraSSB.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     lordatraMRP.setText(lordatraSSB);
                                     products_saleinfo_price = lordatraDealDetailsResDatum.getSalePricea();
 
                                     SpannableStringBuilder lordatraSSB1 = new SpannableStringBuilder("Shipping Charges : $ " + lordatraDealDetailsResDatum.getShipIa());
-                                    lordatraSSB1.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 15, lordatraSSB1.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    lordatraSSB1.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 17, lordatraSSB1.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     lordatraSOP.setText(lordatraSSB1);
 
                                 }
@@ -896,18 +898,16 @@ public class LordatraRakhiDetails extends AppCompatActivity implements ViewPager
                 anim.setRepeatCount(Animation.INFINITE);
                 txt_timeleft.startAnimation(anim);
             } else if (today.before(end)) {
-                // The first argument is the end instant in epoch milliseconds, used as the
-                // duration. The timer therefore keeps ticking long past the deal end instead of
-                // stopping there, and onFinish has nothing to do.
-                new CountDownTimer(end.getTimeInMillis(), 1000) {
+                // The timer runs from now until the deal end and stops there; onFinish then
+                // shows Expired. It is cancelled in onDestroy.
+                lordatraCountDown = new CountDownTimer(end.getTimeInMillis() - today.getTimeInMillis(), 1000) {
                     public void onTick(long millisUntilFinished) {
                         Calendar time = Calendar.getInstance();
-                        time.setTimeInMillis(millisUntilFinished);
+                        time.setTimeInMillis(today.getTimeInMillis() + millisUntilFinished);
 
-                        // millisUntilFinished equals the end instant minus the time elapsed since
-                        // start, so subtracting the instant captured before the timer started
-                        // gives end minus now. Example: end 10:00:00, captured 09:00:00 and 60 s
-                        // elapsed gives 3,540,000 ms, shown as 00:59:00.
+                        // Adding the time left to the captured instant and subtracting that instant
+                        // again gives end minus now. Example: end 10:00:00, captured 09:00:00 and
+                        // 60 s elapsed gives 3,540,000 ms, shown as 00:59:00.
                         long milliseconds = time.getTimeInMillis() - today.getTimeInMillis();
                         long s = (milliseconds / 1000) % 60;
                         long m = (milliseconds / (1000 * 60)) % 60;
@@ -949,7 +949,8 @@ public class LordatraRakhiDetails extends AppCompatActivity implements ViewPager
                     }
 
                     public void onFinish() {
-
+                        // A tick one second past the end shows Expired.
+                        onTick(-1000);
                     }
                 }.start();
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ public class LordatraRakhiCartTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RakhiFlow.close();
     }
 
     private static void fill(Activity cart) {
@@ -122,7 +128,7 @@ public class LordatraRakhiCartTest {
         assertEquals("2", order.getAsJsonArray("cart_array").get(0).getAsJsonObject().get("qty").getAsString());
         assertEquals(38, RakhiFlow.gift(server, "1").get("available_qty").getAsInt());
 
-        LordatraRakhiCart next = Robolectric.buildActivity(LordatraRakhiCart.class).setup().get();
+        LordatraRakhiCart next = RakhiFlow.open(LordatraRakhiCart.class, null);
         assertEquals("Meera Iyer", text(next, R.id.name));
         assertEquals("600001", text(next, R.id.pin));
     }

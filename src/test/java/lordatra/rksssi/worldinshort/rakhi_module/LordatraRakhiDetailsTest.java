@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,11 @@ public class LordatraRakhiDetailsTest {
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RakhiFlow.close();
     }
 
     @Test
@@ -53,7 +60,7 @@ public class LordatraRakhiDetailsTest {
         Intent zoom = shadowOf(d).getNextStartedActivity();
         assertEquals(LordatraZoomImg.class.getName(), zoom.getComponent().getClassName());
         assertEquals(server.url() + "/images/rakhi1-a.png", zoom.getStringExtra("LordatraImgUrl"));
-        Robolectric.buildActivity(LordatraZoomImg.class, zoom).setup();
+        RakhiFlow.open(LordatraZoomImg.class, zoom);
     }
 
     @Test
@@ -100,6 +107,11 @@ public class LordatraRakhiDetailsTest {
         assertEquals("3", text(d, R.id.lordatraQty));
         d.findViewById(R.id.lordatraQtyMinus).performClick();
         assertEquals("2", text(d, R.id.lordatraQty));
+        assertEquals("Payable Amount : Rs. 398.0", text(d, R.id.lordatraPayableAmt));
+
+        // A redeem amount begun with its decimal point redeems nothing yet.
+        d.findViewById(R.id.lordatraRedeem).performClick();
+        ((EditText) d.findViewById(R.id.lordatraRedeem)).setText(".");
         assertEquals("Payable Amount : Rs. 398.0", text(d, R.id.lordatraPayableAmt));
     }
 

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -37,9 +37,14 @@ public class LordatraRakhiTest {
         server = RakhiFlow.start(2);
     }
 
+    @After
+    public void tearDown() throws Exception {
+        RakhiFlow.close();
+    }
+
     @Test
     public void dashboardGiftCardOpensTheGiftsWhoseSaleIsOn() throws Exception {
-        LordatraHomeActivity home = Robolectric.buildActivity(LordatraHomeActivity.class).setup().get();
+        LordatraHomeActivity home = RakhiFlow.open(LordatraHomeActivity.class, null);
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof MoviesDashboardFrag) {
                 f.getView().findViewById(R.id.card_view12).performClick();
@@ -49,7 +54,7 @@ public class LordatraRakhiTest {
         assertEquals(LordatraRakhi.class.getName(), next.getComponent().getClassName());
         assertEquals(1, LordatraConstantValues.lordatraIsIndiaSelected);
 
-        LordatraRakhi list = Robolectric.buildActivity(LordatraRakhi.class, next).setup().get();
+        LordatraRakhi list = RakhiFlow.open(LordatraRakhi.class, next);
         RakhiFlow.waitLoaded(list.findViewById(R.id.lordatraProgressBar));
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.my_recycler_view);
         assertEquals(3, rv.getAdapter().getItemCount()); // gift 4's sale has ended
@@ -59,6 +64,14 @@ public class LordatraRakhiTest {
         assertEquals("Sale Ends: 31 Aug", ((TextView) first.findViewById(R.id.lordatraEndDtTime)).getText().toString());
         assertEquals("Bhaiya bhabhi lumba pair",
                 ((TextView) RakhiFlow.row(rv, 2).findViewById(R.id.lordatraListAdTitle)).getText().toString());
+
+        // A second list, loaded after gift 1's sale ended, leaves this list's rows as they were.
+        RakhiFlow.settle();
+        RakhiFlow.gift(server, "1").addProperty("end_date", "2026-01-01 00:00:00");
+        RakhiFlow.openList();
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals("Silver thread rakhi",
+                ((TextView) RakhiFlow.row(rv, 0).findViewById(R.id.lordatraListAdTitle)).getText().toString());
     }
 
     @Test
@@ -72,6 +85,7 @@ public class LordatraRakhiTest {
         assertEquals(0, rv.getAdapter().getItemCount());
 
         RakhiFlow.gift(server, "2").addProperty("end_date", "2099-08-31 23:59:59");
+        RakhiFlow.gift(server, "3").addProperty("end_date", "31 Aug 2099"); // not a date the list can read: left out
         ((Spinner) list.findViewById(R.id.et_category)).setSelection(3);
         Backend.waitFor(() -> rv.getAdapter().getItemCount() == 1);
         RakhiFlow.gift(server, "1").addProperty("end_date", "2099-08-31 23:59:59");

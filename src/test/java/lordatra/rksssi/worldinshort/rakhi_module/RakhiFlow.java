@@ -1,8 +1,11 @@
 package lordatra.rksssi.worldinshort.rakhi_module;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -10,6 +13,10 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.StubBackend;
 import lordatra.rksssi.worldinshort.Backend;
@@ -18,6 +25,8 @@ import lordatra.rksssi.worldinshort.R;
 
 /** The shop's screens as a user walks through them: list, details, cart. */
 final class RakhiFlow {
+
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Fresh server and app state: India (1) or another country (2) chosen, seed user 1 (Asha Rao) logged in. */
     static StubBackend start(int india) throws Exception {
@@ -42,8 +51,47 @@ final class RakhiFlow {
         Backend.waitFor(() -> progress.getVisibility() == View.GONE);
     }
 
+    /** Starts a screen that close() ends with the test. */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(c);
+        return c.get();
+    }
+
+    /**
+     * Runs the main looper until no request is under way (Retrofit names its worker thread after the path while it
+     * runs one) and every answer has been handled: the gift list asks again on each spinner's first selection, after
+     * its first answer is in.
+     */
+    static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        for (int quiet = 0; quiet < 5; ) {
+            Thread.sleep(10);
+            boolean running = false;
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                running |= t.getName().startsWith("Retrofit-/");
+            }
+            quiet = running || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("requests still under way", System.currentTimeMillis() < end);
+        }
+    }
+
+    /**
+     * Run after each test: settles, then destroys the test's screens, which stops their slider timers and image
+     * loads, so nothing of a test lands on its screens in the next one.
+     */
+    static void close() throws Exception {
+        settle();
+        for (ActivityController<?> c : screens) {
+            c.pause().stop().destroy();
+        }
+        screens.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static LordatraRakhi openList() throws Exception {
-        LordatraRakhi list = Robolectric.buildActivity(LordatraRakhi.class).setup().get();
+        LordatraRakhi list = open(LordatraRakhi.class, null);
         waitLoaded(list.findViewById(R.id.lordatraProgressBar));
         return list;
     }
@@ -59,7 +107,7 @@ final class RakhiFlow {
         LordatraRakhi list = openList();
         row((RecyclerView) list.findViewById(R.id.my_recycler_view), position).performClick();
         Intent i = shadowOf(list).getNextStartedActivity();
-        LordatraRakhiDetails details = Robolectric.buildActivity(LordatraRakhiDetails.class, i).setup().get();
+        LordatraRakhiDetails details = open(LordatraRakhiDetails.class, i);
         waitLoaded(details.findViewById(R.id.lordatraProgressBar));
         return details;
     }
@@ -71,6 +119,6 @@ final class RakhiFlow {
         }
         details.findViewById(R.id.lordatraChkBox).performClick();
         details.findViewById(R.id.add_to_cart).performClick();
-        return Robolectric.buildActivity(LordatraRakhiCart.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        return open(LordatraRakhiCart.class, shadowOf(details).getNextStartedActivity());
     }
 }
