@@ -53,6 +53,9 @@ import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -502,7 +505,7 @@ public class LordatraPostNews extends AppCompatActivity implements GoogleApiClie
             outPutFile = new File(getRealPathFromURI(mImageCaptureUri));
             Log.d("Lordatra", "tilli2: "+ outPutFile + outPutFile.getAbsolutePath());
             try {
-                if (outPutFile .exists()) {
+                if (decodeFile(outPutFile) != null) {
                     lordatraRL3 .setVisibility(View.VISIBLE);
                     Glide.with(LordatraPostNews .this)
                             .load(outPutFile)
@@ -536,10 +539,23 @@ public class LordatraPostNews extends AppCompatActivity implements GoogleApiClie
         if (cursor == null) {
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String path = cursor.getString(idx);
+            String path = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : null;
             cursor.close();
+            if (path == null) {
+                // No file path (a cloud or document provider): the picture is copied into the cache
+                File copy = new File(getCacheDir(), "picked" + contentUri.hashCode());
+                try (InputStream in = getContentResolver().openInputStream(contentUri);
+                     OutputStream out = new FileOutputStream(copy)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                } catch (Exception e) {
+                    copy.delete();
+                }
+                path = copy.getPath();
+            }
             return path;
         }
     }
@@ -548,8 +564,14 @@ public class LordatraPostNews extends AppCompatActivity implements GoogleApiClie
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-
-            return BitmapFactory.decodeFile(f.getAbsolutePath());
+            BitmapFactory.decodeFile(f.getAbsolutePath(), o);
+            // A big photo is decoded at a power-of-two fraction of its size, at most 1280 px a side
+            o.inSampleSize = 1;
+            while (Math.max(o.outWidth, o.outHeight) / o.inSampleSize > 1280) {
+                o.inSampleSize *= 2;
+            }
+            o.inJustDecodeBounds = false;
+            return BitmapFactory.decodeFile(f.getAbsolutePath(), o);
         } catch (Exception e) {
             return null;
         }
@@ -761,7 +783,7 @@ public class LordatraPostNews extends AppCompatActivity implements GoogleApiClie
 
         float daysBetween = (endCalendar.getTimeInMillis() - startCalendar
                 .getTimeInMillis()) / (1000f * 60 * 60 * 24);
-        return "" + (int) daysBetween;
+        return "" + Math.round(daysBetween);
     }
 
     @Override

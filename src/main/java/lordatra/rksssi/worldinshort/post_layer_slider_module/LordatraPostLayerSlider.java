@@ -36,6 +36,9 @@ import com.bumptech.glide.Glide;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -269,7 +272,7 @@ public class LordatraPostLayerSlider extends AppCompatActivity implements Adapte
             outPutFile = new File(getRealPathFromURI(mImageCaptureUri));
             Log.d("Lordatra","tilli2: "+outPutFile+outPutFile.getAbsolutePath());
             try {
-                if (outPutFile.exists()) {
+                if (decodeFile(outPutFile) != null) {
                     lordatraRL3.setVisibility(View.VISIBLE);
                     Glide.with(LordatraPostLayerSlider.this)
                             .load(outPutFile)
@@ -300,10 +303,23 @@ public class LordatraPostLayerSlider extends AppCompatActivity implements Adapte
         if (cursor == null) {
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
             int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String path = cursor.getString(index);
+            String path = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;
             cursor.close();
+            if (path == null) {
+                // No file path (a cloud or document provider): the picture is copied into the cache
+                File copy = new File(getCacheDir(), "picked" + contentUri.hashCode());
+                try (InputStream in = getContentResolver().openInputStream(contentUri);
+                     OutputStream out = new FileOutputStream(copy)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                } catch (Exception e) {
+                    copy.delete();
+                }
+                path = copy.getPath();
+            }
             return path;
         }
     }
@@ -312,7 +328,14 @@ public class LordatraPostLayerSlider extends AppCompatActivity implements Adapte
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
+            BitmapFactory.decodeFile(f.getAbsolutePath(), o);
+            // A big photo is decoded at a power-of-two fraction of its size, at most 1280 px a side
+            o.inSampleSize = 1;
+            while (Math.max(o.outWidth, o.outHeight) / o.inSampleSize > 1280) {
+                o.inSampleSize *= 2;
+            }
+            o.inJustDecodeBounds = false;
+            Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath(), o);
             return bitmap;
 
         } catch (Exception e) {
@@ -370,7 +393,10 @@ public class LordatraPostLayerSlider extends AppCompatActivity implements Adapte
                 lordatraPBRL.setVisibility(View.VISIBLE);
                 lordatraDisableView(lordatraLL, true);
 
-                lordatraImgString = bitmapToBase64(decodeFile(outPutFile));
+                Bitmap btm = decodeFile(outPutFile);
+                if (btm != null) {
+                    lordatraImgString = bitmapToBase64(btm);
+                }
                 LordatraPostPopUpAdReq lordatraR = new LordatraPostPopUpAdReq();
                 lordatraR.setPosition(lordatraCategory);
                 String lordatraEditedURL = etCountryET.getText().toString();

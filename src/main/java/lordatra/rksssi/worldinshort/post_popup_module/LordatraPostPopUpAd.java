@@ -44,6 +44,9 @@ import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -320,7 +323,7 @@ public class LordatraPostPopUpAd extends AppCompatActivity implements AdapterVie
             outPutFile = new File(path);
             Log.d("Lordatra","tilli2: "+outPutFile+ outPutFile.getAbsolutePath());
             try {
-                if (outPutFile.exists()) {
+                if (decodeFile(outPutFile) != null) {
                     lordatraRL3.setVisibility(View.VISIBLE);
                     Glide.with(LordatraPostPopUpAd.this)
                             .load(outPutFile)
@@ -354,10 +357,23 @@ public class LordatraPostPopUpAd extends AppCompatActivity implements AdapterVie
         if(cursor == null) {
             realPath = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            realPath = cursor.getString(idx);
+            realPath = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : null;
             cursor.close();
+            if (realPath == null) {
+                // No file path (a cloud or document provider): the picture is copied into the cache
+                File copy = new File(getCacheDir(), "picked" + contentUri.hashCode());
+                try (InputStream in = getContentResolver().openInputStream(contentUri);
+                     OutputStream out = new FileOutputStream(copy)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                } catch (Exception e) {
+                    copy.delete();
+                }
+                realPath = copy.getPath();
+            }
         }
         return realPath;
     }
@@ -366,7 +382,14 @@ public class LordatraPostPopUpAd extends AppCompatActivity implements AdapterVie
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
+            BitmapFactory.decodeFile(f.getAbsolutePath(), o);
+            // A big photo is decoded at a power-of-two fraction of its size, at most 1280 px a side
+            o.inSampleSize = 1;
+            while (Math.max(o.outWidth, o.outHeight) / o.inSampleSize > 1280) {
+                o.inSampleSize *= 2;
+            }
+            o.inJustDecodeBounds = false;
+            Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath(), o);
             return bitmap;
         } catch (Exception e) {
             return null;
@@ -426,7 +449,10 @@ public class LordatraPostPopUpAd extends AppCompatActivity implements AdapterVie
                 }else {
                     lordatraPBRL.setVisibility(View.VISIBLE);
                     lordatraDisableView(lordatraLL, true);
-                    lordatraImgString = bitmapToBase64(decodeFile(outPutFile));
+                    Bitmap btm = decodeFile(outPutFile);
+                    if (btm != null) {
+                        lordatraImgString = bitmapToBase64(btm);
+                    }
                     LordatraPostPopUpAdReq req = new LordatraPostPopUpAdReq();
                     req.setPosition(lordatraCategory);
                     String urlPost = etCountryET.getText().toString();

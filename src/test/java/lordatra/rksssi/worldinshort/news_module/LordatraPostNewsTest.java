@@ -28,17 +28,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
 import backend.StubBackend;
+import lordatra.rksssi.worldinshort.AdForms;
 import lordatra.rksssi.worldinshort.Backend;
 import lordatra.rksssi.worldinshort.LordatraAPIsInterface;
 import lordatra.rksssi.worldinshort.LordatraSplashActivity;
@@ -54,6 +58,7 @@ public class LordatraPostNewsTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.get();
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a file that is no picture decodes to nothing, as on a phone
     }
 
     // Launcher, then home on its dashboard; user "" = none saved.
@@ -149,6 +154,29 @@ public class LordatraPostNewsTest {
         assertEquals("Ferry service resumes in Kochi", NewsFrag.results.get(0).getmText1());
         assertEquals("South India", NewsFrag.results.get(0).getmText5());
         assertEquals(server.url() + "/uploads/news8.png", NewsFrag.results.get(0).getmr());
+    }
+
+    @Test
+    public void aFileThatIsNoPictureIsRefusedAndABigCloudPhotoIsPostedScaledDown() throws Exception {
+        launch("1");
+        openPostNews();
+        fill();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File notes = new File(post.getFilesDir(), "notes.png");
+        Files.write(notes.toPath(), "no picture".getBytes());
+        post.findViewById(R.id.lordatraUploadVendorSignBtn).performClick();
+        AdForms.pick(post, Uri.fromFile(notes));
+        assertEquals("Error while save image", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, post.findViewById(R.id.lordatraRL3).getVisibility());
+
+        post.findViewById(R.id.lordatraUploadVendorSignBtn).performClick();
+        AdForms.pick(post, AdForms.cloudPhoto(4000, 3000));
+        assertEquals(View.VISIBLE, post.findViewById(R.id.lordatraRL3).getVisibility());
+        post.findViewById(R.id.button_postAd).performClick();
+        Backend.waitFor(() -> dialog() != null);
+        JsonArray news = server.state().getAsJsonArray("news");
+        byte[] png = Base64.getMimeDecoder().decode(news.get(news.size() - 1).getAsJsonObject().get("image").getAsString());
+        assertEquals(750, ImageIO.read(new ByteArrayInputStream(png)).getHeight());
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StubBackend;
@@ -43,6 +44,7 @@ public class LordatraPostLayerSliderTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.get();
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a file that is no picture decodes to nothing, as on a phone
         AdForms.login("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         open();
@@ -147,6 +149,17 @@ public class LordatraPostLayerSliderTest {
         assertEquals("2027-01-17", ad.get("end_date").getAsString());
         assertEquals("T3", ad.get("transaction_id").getAsString());
         assertEquals(30, AdForms.servedHeight(ad));
+    }
+
+    @Test
+    public void aBigPhotoFromACloudGalleryIsPostedScaledDown() throws Exception {
+        AdForms.fill(form, "1");
+        form.findViewById(R.id.lordatraUploadVendorSignBtn).performClick();
+        AdForms.pick(form, AdForms.cloudPhoto(4000, 3000));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.lordatraRL3).getVisibility());
+        AdForms.paid(form, AdForms.pay(form), "T4");
+        AdForms.thankYou(form);
+        assertEquals(750, AdForms.servedHeight(server.state().getAsJsonArray("slider_ads").get(2).getAsJsonObject()));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,8 @@ import android.widget.Spinner;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StubBackend;
@@ -46,6 +50,7 @@ public class LordatraPostPopUpAdTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.get();
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a file that is no picture decodes to nothing, as on a phone
         AdForms.login("1");
         // The launcher keeps the per-click and per-impression prices the form shows.
         LordatraSplashActivity splash = Robolectric.buildActivity(LordatraSplashActivity.class).setup().get();
@@ -178,6 +183,40 @@ public class LordatraPostPopUpAdTest {
         PopupAdsArray house = LordatraConstantValues.popupAdsArray.get(LordatraConstantValues.popupAdsArray.size() - 1);
         assertEquals("104", house.getAdId());
         assertEquals("3", house.getPosition());
+    }
+
+    @Test
+    public void aBigPhotoFromACloudGalleryIsPostedScaledDown() throws Exception {
+        AdForms.fill(form, "5");
+        form.findViewById(R.id.lordatraUploadVendorSignBtn).performClick();
+        shadowOf(form).getNextStartedActivityForResult(); // the request
+        allow();
+        AdForms.pick(form, AdForms.cloudPhoto(4000, 3000));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.lordatraRL3).getVisibility());
+        AdForms.paid(form, AdForms.pay(form), "T3");
+        AdForms.thankYou(form);
+        assertEquals(750, AdForms.servedHeight(server.state().getAsJsonArray("popup_ads").get(3).getAsJsonObject()));
+    }
+
+    @Test
+    public void aFileThatIsNoPictureIsRefusedAndAPictureGoneDuringPaymentLeavesThePaidAdPosted() throws Exception {
+        AdForms.fill(form, "5");
+        form.findViewById(R.id.lordatraUploadVendorSignBtn).performClick();
+        shadowOf(form).getNextStartedActivityForResult(); // the request
+        allow();
+        File notes = new File(form.getFilesDir(), "notes.png");
+        Files.write(notes.toPath(), "no picture".getBytes());
+        AdForms.pick(form, Uri.fromFile(notes));
+        assertEquals("Error while save image", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, form.findViewById(R.id.lordatraRL3).getVisibility());
+
+        form.findViewById(R.id.lordatraUploadVendorSignBtn).performClick();
+        AdForms.pickImage(form, true);
+        ShadowActivity.IntentForResult pay = AdForms.pay(form);
+        new File(form.getFilesDir(), "ad.png").delete();
+        AdForms.paid(form, pay, "T5");
+        AdForms.thankYou(form);
+        assertEquals("T5", server.state().getAsJsonArray("popup_ads").get(3).getAsJsonObject().get("transaction_id").getAsString());
     }
 
     @Test
