@@ -458,7 +458,7 @@ public class NewsFrag extends Fragment {
                 final String div = results.get(position).getmText5();
 
 
-                if (zone != null && zone.length() > 0) {
+                if (zone != null && LordatraConstantValues.lordatraCatsValue.contains(zone.trim())) {
                     hashtag1.setVisibility(View.VISIBLE);
                     hashtag1.setText("" + LordatraConstantValues.lordatraCats.get(LordatraConstantValues.lordatraCatsValue.indexOf(zone.trim())));
                 } else {
@@ -596,7 +596,7 @@ public class NewsFrag extends Fragment {
                     }
                 });
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
             return view;
         }

@@ -303,18 +303,19 @@ public class PopUpFrag extends Fragment {
 
                     Log.d("Lordatra", "Lordatra n Tilli n Swty : 07 : " + url);
                     if (url.contains(".pdf")) {
-                        url = "http://docs.google.com/gview?embedded=true&url=" + url;
+                        url = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(url);
                     }
                     if (url.startsWith("mailto:")) {
                         String address = url.replaceFirst("mailto:", "").trim();
                         Intent i = new Intent(Intent.ACTION_SEND);
-                        i.setType("plain/text").putExtra(Intent.EXTRA_EMAIL, new String[]{address});
+                        i.setType("text/plain").putExtra(Intent.EXTRA_EMAIL, new String[]{address});
                         startActivity(i);
                     } else if (url.startsWith("geo:")) {
                         Intent mapCall = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(mapCall);
                     } else if (url.startsWith("sms:")) {
                         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
+                        sendIntent.putExtra("address", url.replaceFirst("sms:", "").trim());
                         sendIntent.putExtra("sms_body", "");
                         sendIntent.setType("vnd.android-dir/mms-sms");
                         startActivity(sendIntent);

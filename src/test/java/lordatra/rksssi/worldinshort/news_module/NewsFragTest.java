@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +115,20 @@ public class NewsFragTest {
         reload(card(5).findViewById(R.id.hashtag2));
         assertEquals(Arrays.asList("Heavy rain warning for coastal Kerala"), titles());
         assertEquals("India", text(card(0), R.id.hashtag1));
+    }
+
+    @Test
+    public void aStoryOfAZoneTheAppDoesNotListKeepsItsCard() throws Exception {
+        for (JsonElement n : server.state().getAsJsonArray("news")) {
+            if (n.getAsJsonObject().get("title").getAsString().equals("Period drama tops the box office")) {
+                n.getAsJsonObject().addProperty("zone", "99");
+            }
+        }
+        reload(card(0).findViewById(R.id.hashtag2));
+        View c = card(0);
+        assertEquals("Period drama tops the box office", text(c, R.id.lordatraListAdTitle));
+        assertEquals(View.GONE, c.findViewById(R.id.hashtag1).getVisibility());
+        assertEquals("Bollywood", text(c, R.id.hashtag2));
     }
 
     @Test
