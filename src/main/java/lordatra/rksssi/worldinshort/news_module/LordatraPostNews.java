@@ -2,6 +2,7 @@ package lordatra.rksssi.worldinshort.news_module;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -543,21 +544,25 @@ public class LordatraPostNews extends AppCompatActivity implements GoogleApiClie
             String path = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : null;
             cursor.close();
             if (path == null) {
-                // No file path (a cloud or document provider): the picture is copied into the cache
-                File copy = new File(getCacheDir(), "picked" + contentUri.hashCode());
-                try (InputStream in = getContentResolver().openInputStream(contentUri);
-                     OutputStream out = new FileOutputStream(copy)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
-                } catch (Exception e) {
-                    copy.delete();
-                }
-                path = copy.getPath();
+                path = lordatraCopyToCache(this, contentUri);
             }
             return path;
         }
+    }
+
+    // A picture with no file path (a cloud or document provider) is copied into the cache; returns the copy's path
+    public static String lordatraCopyToCache(Context context, Uri contentUri) {
+        File copy = new File(context.getCacheDir(), "picked" + contentUri.hashCode());
+        try (InputStream in = context.getContentResolver().openInputStream(contentUri);
+             OutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (Exception e) {
+            copy.delete();
+        }
+        return copy.getPath();
     }
 
     private Bitmap decodeFile(File f) {

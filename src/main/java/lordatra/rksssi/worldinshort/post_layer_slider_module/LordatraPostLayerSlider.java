@@ -36,9 +36,6 @@ import com.bumptech.glide.Glide;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -307,18 +304,7 @@ public class LordatraPostLayerSlider extends AppCompatActivity implements Adapte
             String path = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;
             cursor.close();
             if (path == null) {
-                // No file path (a cloud or document provider): the picture is copied into the cache
-                File copy = new File(getCacheDir(), "picked" + contentUri.hashCode());
-                try (InputStream in = getContentResolver().openInputStream(contentUri);
-                     OutputStream out = new FileOutputStream(copy)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
-                } catch (Exception e) {
-                    copy.delete();
-                }
-                path = copy.getPath();
+                path = LordatraPostNews.lordatraCopyToCache(this, contentUri);
             }
             return path;
         }

@@ -44,9 +44,6 @@ import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -361,18 +358,7 @@ public class LordatraPostPopUpAd extends AppCompatActivity implements AdapterVie
             realPath = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : null;
             cursor.close();
             if (realPath == null) {
-                // No file path (a cloud or document provider): the picture is copied into the cache
-                File copy = new File(getCacheDir(), "picked" + contentUri.hashCode());
-                try (InputStream in = getContentResolver().openInputStream(contentUri);
-                     OutputStream out = new FileOutputStream(copy)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
-                } catch (Exception e) {
-                    copy.delete();
-                }
-                realPath = copy.getPath();
+                realPath = LordatraPostNews.lordatraCopyToCache(this, contentUri);
             }
         }
         return realPath;
