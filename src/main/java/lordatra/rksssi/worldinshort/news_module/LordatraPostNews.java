@@ -569,17 +569,21 @@ public class LordatraPostNews extends AppCompatActivity implements GoogleApiClie
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(f.getAbsolutePath(), o);
-            // A big photo is decoded at a power-of-two fraction of its size, at most 1280 px a side
-            o.inSampleSize = 1;
-            while (Math.max(o.outWidth, o.outHeight) / o.inSampleSize > 1280) {
-                o.inSampleSize *= 2;
-            }
-            o.inJustDecodeBounds = false;
-            return BitmapFactory.decodeFile(f.getAbsolutePath(), o);
+            return lordatraDecodeSampled(f, o);
         } catch (Exception e) {
             return null;
         }
+    }
+
+    // Reads the picture's size into o, then decodes a big photo at a power-of-two fraction of its size, at most 1280 px a side
+    public static Bitmap lordatraDecodeSampled(File f, BitmapFactory.Options o) {
+        BitmapFactory.decodeFile(f.getAbsolutePath(), o);
+        o.inSampleSize = 1;
+        while (Math.max(o.outWidth, o.outHeight) / o.inSampleSize > 1280) {
+            o.inSampleSize *= 2;
+        }
+        o.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(f.getAbsolutePath(), o);
     }
 
     private String bitmapToBase64(Bitmap bitmap) {

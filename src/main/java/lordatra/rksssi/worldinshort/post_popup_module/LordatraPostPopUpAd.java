@@ -368,14 +368,7 @@ public class LordatraPostPopUpAd extends AppCompatActivity implements AdapterVie
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(f.getAbsolutePath(), o);
-            // A big photo is decoded at a power-of-two fraction of its size, at most 1280 px a side
-            o.inSampleSize = 1;
-            while (Math.max(o.outWidth, o.outHeight) / o.inSampleSize > 1280) {
-                o.inSampleSize *= 2;
-            }
-            o.inJustDecodeBounds = false;
-            Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath(), o);
+            Bitmap bitmap = LordatraPostNews.lordatraDecodeSampled(f, o);
             return bitmap;
         } catch (Exception e) {
             return null;
