@@ -110,7 +110,7 @@ public class LordatraPopupAd extends LordatraLoginActivity {
         } catch (Exception e) {
         }
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-        startActivityForResult(signInIntent, 7);
+        startActivityForResult(signInIntent, RC_SIGN_IN);
         // Set only after the sign-in activity has been started.
         clickedBackCross = true;
     }

@@ -85,7 +85,7 @@ public class LordatraPopupAdTest {
         LordatraPopupAd popup = launch("");
         popup.findViewById(R.id.adCloseBtn).performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(popup).getNextStartedActivityForResult();
-        assertEquals(7, signIn.requestCode);
+        assertEquals(LordatraPopupAd.RC_SIGN_IN, signIn.requestCode);
         assertTrue(signIn.intent.getComponent().getClassName().contains("SignInHubActivity"));
         assertTrue(popup.fromPopupAd);
         assertFalse(popup.isFinishing());
@@ -93,7 +93,7 @@ public class LordatraPopupAdTest {
 
         // Back while the count runs asks again; once it has run out, back offers to leave the app.
         popup.onBackPressed();
-        assertEquals(7, shadowOf(popup).getNextStartedActivityForResult().requestCode);
+        assertEquals(LordatraPopupAd.RC_SIGN_IN, shadowOf(popup).getNextStartedActivityForResult().requestCode);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertFalse(popup.isFinishing());
         popup.onBackPressed();
