@@ -235,15 +235,15 @@ public class LordatraPopupAd extends LordatraLoginActivity {
             if (Integer.parseInt("" + lordatraTimer.getText()) > 0) {
                 cancelTimer();
             } else {
-                Intent loginIntent = new Intent(LordatraPopupAd.this, LordatraExitPopup.class);
-                loginIntent.putExtra("lordatraPos", 0);
-                startActivity(loginIntent);
+                Intent exitIntent = new Intent(LordatraPopupAd.this, LordatraExitPopup.class);
+                exitIntent.putExtra("lordatraPos", 0);
+                startActivity(exitIntent);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         } catch (Exception e) {
-            Intent loginIntent = new Intent(LordatraPopupAd.this, LordatraExitPopup.class);
-            loginIntent.putExtra("lordatraPos", 0);
-            startActivity(loginIntent);
+            Intent exitIntent = new Intent(LordatraPopupAd.this, LordatraExitPopup.class);
+            exitIntent.putExtra("lordatraPos", 0);
+            startActivity(exitIntent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
     }
