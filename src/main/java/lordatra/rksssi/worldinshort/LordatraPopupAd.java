@@ -300,10 +300,9 @@ public class LordatraPopupAd extends LordatraLoginActivity {
             if (result != null) {
                 try {
                     if (result.contains("success")) {
-                        String str = result;
                         // Splits at the first colon only, so colons inside the JSON survive.
                         // "success:[{...}]" gives "[{...}]".
-                        String[] splited = str.split(":", 2);
+                        String[] splited = result.split(":", 2);
                         Log.d(TAG, splited[1]);
                         JSONArray arr = new JSONArray(splited[1]);
                         ArrayList<PopupAds> popupAdses = new ArrayList<>();
