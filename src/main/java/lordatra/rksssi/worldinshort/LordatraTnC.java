@@ -14,7 +14,7 @@ import android.widget.TextView;
  * HTML passed in the intent, or the static text view.
  */
 public class LordatraTnC extends Activity {
-    private WebView imageView;
+    private WebView webView;
 
     private String TAG = "PopupAdsScreen";
     private PopupAds popAd = null;
@@ -28,7 +28,7 @@ public class LordatraTnC extends Activity {
         setContentView(R.layout.lordatra_tnc);
 
         text_view = (TextView) findViewById(R.id.text_view);
-        imageView = (WebView) findViewById(R.id.adImageView);
+        webView = (WebView) findViewById(R.id.adImageView);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
@@ -40,16 +40,16 @@ public class LordatraTnC extends Activity {
             String lordatraFileName =  bundle.getString("LordatraTnCFile");
             // "fromRefReg" swaps the web view for the built-in text view.
             if(lordatraFileName.equals("fromRefReg")){
-                imageView.setVisibility(View.GONE);
+                webView.setVisibility(View.GONE);
                 text_view.setVisibility(View.VISIBLE);
             }else{
                 // "2" means the HTML comes from the "LordatraQuizTC" extra. Any other value is
                 // treated as a file name under the app's assets.
                 if (!lordatraFileName.equals("2")){
-                    imageView.loadUrl("file:///android_asset/"+lordatraFileName);
+                    webView.loadUrl("file:///android_asset/"+lordatraFileName);
                 }else {
                     // If that extra is missing, the page shows the text "null".
-                    imageView.loadData(""+ bundle.getString("LordatraQuizTC"), "text/html; charset=utf-8", "UTF-8");
+                    webView.loadData(""+ bundle.getString("LordatraQuizTC"), "text/html; charset=utf-8", "UTF-8");
                 }
             }
         }
