@@ -226,7 +226,7 @@ public class GCMPushReceiverService extends FirebaseMessagingService {
      * Shows the bitmap with the message as summary text below it. Content text stays empty, so the
      * message appears only there.
      */
-    public void showBigPictureStyleNotifications(String Message, String Title, Bitmap flower, String url) {
+    public void showBigPictureStyleNotifications(String Message, String Title, Bitmap picture, String url) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setSmallIcon(R.mipmap.ic_launcher);
 
@@ -235,7 +235,7 @@ public class GCMPushReceiverService extends FirebaseMessagingService {
         builder.setContentTitle(Title + "");
         builder.setContentText("");
 
-        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle().bigPicture(flower);
+        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle().bigPicture(picture);
         style.setSummaryText(Message);
         builder.setStyle(style);
 
