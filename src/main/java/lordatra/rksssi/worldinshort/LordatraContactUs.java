@@ -54,7 +54,7 @@ public class LordatraContactUs extends AppCompatActivity {
     private RelativeLayout lordatraRL3;
     LordatraConnectionDetector lordatraConnDetector;
     private ScrollView lordatraLL;
-    private EditText etAdTitle, etDesc, etAddr, etShopName;
+    private EditText etEmail, etDesc, etMobile, etName;
     ArrayAdapter<String> lordatraExamsLista12;
     private Spinner lordatraCategories;
     private List<String> lordatraCats;
@@ -116,9 +116,9 @@ public class LordatraContactUs extends AppCompatActivity {
         titleBtn = (Button) findViewById(R.id.titleBtn);
         etProjectName = (EditText) findViewById(R.id.et_projectName);
         lordatraPostAd = (Button) findViewById(R.id.button_postAd);
-        etShopName = (EditText) findViewById(R.id.et_shopname);
-        etAddr = (EditText) findViewById(R.id.et_Addr);
-        etAdTitle = (EditText) findViewById(R.id.et_adTitle);
+        etName = (EditText) findViewById(R.id.et_shopname);
+        etMobile = (EditText) findViewById(R.id.et_Addr);
+        etEmail = (EditText) findViewById(R.id.et_adTitle);
         etDesc = (EditText) findViewById(R.id.et_desc);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -137,12 +137,11 @@ public class LordatraContactUs extends AppCompatActivity {
             }
         }
 
-        // The fields are prefilled only when a user ID is stored. etShopName holds the name,
-        // etAdTitle the e-mail and etAddr the mobile number, as the checks in lordatraAPICall show.
+        // The fields are prefilled only when a user ID is stored.
         if (lordatraUserID != null && lordatraUserID.length() > 0) {
-            etShopName.setText("" + lordatraFullName);
-            etAdTitle.setText("" + lordatraEmailID);
-            etAddr.setText("" + lordatraMobNo);
+            etName.setText("" + lordatraFullName);
+            etEmail.setText("" + lordatraEmailID);
+            etMobile.setText("" + lordatraMobNo);
         }
         lordatraPBRL = (RelativeLayout) findViewById(R.id.lordatraProgressBar);
         lordatraPostAd.setOnClickListener(new View.OnClickListener() {
@@ -161,24 +160,24 @@ public class LordatraContactUs extends AppCompatActivity {
         int lordatraErrCount = 0;
         // Errors are reported by toasts, not by setError, so clearing the markers only removes
         // leftovers.
-        etAddr.setError(null);
+        etMobile.setError(null);
         etDesc.setError(null);
-        etShopName.setError(null);
-        etAdTitle.setError(null);
+        etName.setError(null);
+        etEmail.setError(null);
 
         View focusView = null;
-        if (TextUtils.isEmpty(etShopName.getText().toString())) {
+        if (TextUtils.isEmpty(etName.getText().toString())) {
             Toast.makeText(this, "Enter name", Toast.LENGTH_SHORT).show();
             lordatraErrCount++;
-            focusView = etShopName;
-        } else if (!Patterns.EMAIL_ADDRESS.matcher(etAdTitle.getText().toString()).matches()) {
+            focusView = etName;
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(etEmail.getText().toString()).matches()) {
             Toast.makeText(this, "Enter valid email id", Toast.LENGTH_SHORT).show();
             lordatraErrCount++;
-            focusView = etAdTitle;
-        } else if (TextUtils.isEmpty(etAddr.getText().toString())) {
+            focusView = etEmail;
+        } else if (TextUtils.isEmpty(etMobile.getText().toString())) {
             Toast.makeText(this, "Enter mobile no.", Toast.LENGTH_SHORT).show();
             lordatraErrCount++;
-            focusView = etAddr;
+            focusView = etMobile;
         } else if ((fromUpload == 1) && TextUtils.isEmpty(etProjectName.getText().toString())) {
             Toast.makeText(this, "Enter project name", Toast.LENGTH_SHORT).show();
             lordatraErrCount++;
@@ -211,25 +210,25 @@ public class LordatraContactUs extends AppCompatActivity {
             String msg = "";
             if(fromUpload == 0) {
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Hello There!!!");
-                emailIntent.putExtra(Intent.EXTRA_TEXT,"Name : " + etShopName.getText().toString() + "\nEmail ID : " + etAdTitle.getText().toString() +
-                        "\nMobile No. : " + etAddr.getText().toString() + "\nMessage : " + etDesc.getText().toString());
+                emailIntent.putExtra(Intent.EXTRA_TEXT,"Name : " + etName.getText().toString() + "\nEmail ID : " + etEmail.getText().toString() +
+                        "\nMobile No. : " + etMobile.getText().toString() + "\nMessage : " + etDesc.getText().toString());
 
-                msg = "Name : " + etShopName.getText().toString() + "\nEmail ID : " + etAdTitle.getText().toString() +
-                        "\nMobile No. : " + etAddr.getText().toString() + "\nMessage : " + etDesc.getText().toString();
+                msg = "Name : " + etName.getText().toString() + "\nEmail ID : " + etEmail.getText().toString() +
+                        "\nMobile No. : " + etMobile.getText().toString() + "\nMessage : " + etDesc.getText().toString();
             } else if (fromUpload == 1) {
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Project Details");
-                emailIntent.putExtra(Intent.EXTRA_TEXT,"Name : " + etShopName.getText().toString() + "\nEmail ID : " + etAdTitle.getText().toString() +
-                        "\nMobile No. : " + etAddr.getText().toString() + "\nProject Name : " + etProjectName.getText().toString() + "\nProject Details : " + etDesc.getText().toString());
+                emailIntent.putExtra(Intent.EXTRA_TEXT,"Name : " + etName.getText().toString() + "\nEmail ID : " + etEmail.getText().toString() +
+                        "\nMobile No. : " + etMobile.getText().toString() + "\nProject Name : " + etProjectName.getText().toString() + "\nProject Details : " + etDesc.getText().toString());
 
-                msg = "Name : " + etShopName.getText().toString() + "\nEmail ID : " + etAdTitle.getText().toString() +
-                        "\nMobile No. : " + etAddr.getText().toString() + "\nProject Name : " + etProjectName.getText().toString() + "\nProject Details : " + etDesc.getText().toString();
+                msg = "Name : " + etName.getText().toString() + "\nEmail ID : " + etEmail.getText().toString() +
+                        "\nMobile No. : " + etMobile.getText().toString() + "\nProject Name : " + etProjectName.getText().toString() + "\nProject Details : " + etDesc.getText().toString();
             } else {
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Flag Content");
-                emailIntent.putExtra(Intent.EXTRA_TEXT,"Name : " + etShopName.getText().toString() + "\nEmail ID : " + etAdTitle.getText().toString() +
-                        "\nMobile No. : " + etAddr.getText().toString() + "\nMovie Name : " + etProjectName.getText().toString() + "\nDescription : " + etDesc.getText().toString());
+                emailIntent.putExtra(Intent.EXTRA_TEXT,"Name : " + etName.getText().toString() + "\nEmail ID : " + etEmail.getText().toString() +
+                        "\nMobile No. : " + etMobile.getText().toString() + "\nMovie Name : " + etProjectName.getText().toString() + "\nDescription : " + etDesc.getText().toString());
 
-                msg = "Name : " + etShopName.getText().toString() + "\nEmail ID : " + etAdTitle.getText().toString() +
-                        "\nMobile No. : " + etAddr.getText().toString() + "\nMovie Name : " + etProjectName.getText().toString() + "\nDescription : " + etDesc.getText().toString();
+                msg = "Name : " + etName.getText().toString() + "\nEmail ID : " + etEmail.getText().toString() +
+                        "\nMobile No. : " + etMobile.getText().toString() + "\nMovie Name : " + etProjectName.getText().toString() + "\nDescription : " + etDesc.getText().toString();
             }
             // The last setType wins, so the type actually sent is message/rfc822 rather than the
             // text/plain set above.
