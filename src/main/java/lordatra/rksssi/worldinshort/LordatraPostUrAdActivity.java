@@ -151,7 +151,7 @@ public class LordatraPostUrAdActivity extends AppCompatActivity {
                                         // whatever it holds, so the most recent tap decides the
                                         // target.
                                         nextIntent= new Intent(LordatraPostUrAdActivity.this, LordatraPostPopUpAd.class);
-                                        if( Build.VERSION.SDK_INT >= 23){
+                                        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                                             checkPermission();
                                         }else{
                                             startActivity(nextIntent);
@@ -167,7 +167,7 @@ public class LordatraPostUrAdActivity extends AppCompatActivity {
                                     // A network or server error still opens the posting screen,
                                     // with the data from the last successful fetch.
                                     nextIntent= new Intent(LordatraPostUrAdActivity.this, LordatraPostPopUpAd.class);
-                                    if( Build.VERSION.SDK_INT >= 23){
+                                    if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                                         checkPermission();
                                     }else{
                                         startActivity(nextIntent);
@@ -183,7 +183,7 @@ public class LordatraPostUrAdActivity extends AppCompatActivity {
                         }
                     }else{
                         nextIntent= new Intent(LordatraPostUrAdActivity.this, LordatraPostPopUpAd.class);
-                        if( Build.VERSION.SDK_INT >= 23){
+                        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             checkPermission();
                         }else{
                             startActivity(nextIntent);
@@ -217,7 +217,7 @@ public class LordatraPostUrAdActivity extends AppCompatActivity {
                                         // Same flow as the offers button, but the target is the
                                         // layer slider screen.
                                         nextIntent= new Intent(LordatraPostUrAdActivity.this, LordatraPostLayerSlider.class);
-                                        if( Build.VERSION.SDK_INT >= 23){
+                                        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                                             checkPermission();
                                         }else{
                                             startActivity(nextIntent);
@@ -231,7 +231,7 @@ public class LordatraPostUrAdActivity extends AppCompatActivity {
                                     String err=error.getMessage();
 
                                     nextIntent= new Intent(LordatraPostUrAdActivity.this, LordatraPostLayerSlider.class);
-                                    if( Build.VERSION.SDK_INT >= 23){
+                                    if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                                         checkPermission();
                                     }else{
                                         startActivity(nextIntent);
@@ -247,7 +247,7 @@ public class LordatraPostUrAdActivity extends AppCompatActivity {
                         }
                     }else{
                         nextIntent= new Intent(LordatraPostUrAdActivity.this, LordatraPostLayerSlider.class);
-                        if( Build.VERSION.SDK_INT >= 23){
+                        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             checkPermission();
                         }else{
                             startActivity(nextIntent);
@@ -316,7 +316,7 @@ public class LordatraPostUrAdActivity extends AppCompatActivity {
      */
     private void checkPermission() {
         // On API 23+ the storage permission is requested at runtime before opening the next screen
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int writeStoragePermission = ContextCompat.checkSelfPermission(LordatraPostUrAdActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
 
