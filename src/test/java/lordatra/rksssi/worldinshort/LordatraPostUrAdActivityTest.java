@@ -60,9 +60,9 @@ public class LordatraPostUrAdActivityTest {
         assertEquals(server.url() + "/images/slider201.png", LordatraConstantValues.sliderArray1.get(0).getImgUrl());
 
         shadowOf(chooser).getNextStartedActivity(); // the request
-        chooser.onRequestPermissionsResult(123, STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
+        chooser.onRequestPermissionsResult(LordatraPostUrAdActivity.PERMISSIONS_MULTIPLE_REQUEST, STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(chooser).getNextStartedActivity());
-        chooser.onRequestPermissionsResult(123, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
+        chooser.onRequestPermissionsResult(LordatraPostUrAdActivity.PERMISSIONS_MULTIPLE_REQUEST, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(LordatraPostPopUpAd.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
     }
 
