@@ -122,7 +122,7 @@ public class LordatraPopupAd extends LordatraLoginActivity {
         radapter = new RestAdapter.Builder().setEndpoint(LordatraAPIsInterface.lordatraURL).build();
         restInt = radapter.create(LordatraAPIsInterface.class);
         lordatraConnDetector = new LordatraConnectionDetector(getApplicationContext());
-        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", 0);
+        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", MODE_PRIVATE);
         editor = pref.edit();
         imageView = (ImageView) findViewById(R.id.adImageView);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);

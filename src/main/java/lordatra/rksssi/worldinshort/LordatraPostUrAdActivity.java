@@ -83,7 +83,7 @@ public class LordatraPostUrAdActivity extends AppCompatActivity {
             radapter=new RestAdapter.Builder().setEndpoint(LordatraAPIsInterface.lordatraURL).build();
             restInt = radapter.create(LordatraAPIsInterface.class);
             lordatraConnDetector= new LordatraConnectionDetector(LordatraPostUrAdActivity.this);
-            pref = getApplicationContext().getSharedPreferences("LordatraPrefs", 0); // 0 - for private mode
+            pref = getApplicationContext().getSharedPreferences("LordatraPrefs", MODE_PRIVATE);
             editor = pref.edit();
             lordatraUserID = pref.getString("lordatraUserID", "");
 

@@ -33,7 +33,7 @@ public class LordatraSplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lordatra_splash);
 
-        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", 0);
+        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", MODE_PRIVATE);
         LordatraConstantValues.lordatraUserID = pref.getString("lordatraUserID", "");
         LordatraConstantValues.lordatraMobileAttempts = pref.getInt("lordatraMobileAttemptsLimit", 0);
 
