@@ -57,7 +57,6 @@ import lordatra.rksssi.worldinshort.LordatraConnectionDetector;
 import lordatra.rksssi.worldinshort.LordatraConstantValues;
 import lordatra.rksssi.worldinshort.LordatraPostOffersNPromosRes;
 import lordatra.rksssi.worldinshort.LordatraTnC;
-import lordatra.rksssi.worldinshort.news_module.FilterFrag;
 import lordatra.rksssi.worldinshort.news_module.MoviesDashboardFrag;
 import lordatra.rksssi.worldinshort.news_module.LordatraMovieDetails;
 
