@@ -131,7 +131,7 @@ public class GoogleSignInAndLogoutTest {
         MoviesDashboardFrag.login.getRootView().findViewById(R.id.upload_ads).performClick();
         assertEquals("Please login first", ShadowToast.getTextOfLatestToast());
         MoviesDashboardFrag.login.performClick();
-        assertEquals(7, shadowOf(home).getNextStartedActivityForResult().requestCode);
+        assertEquals(LordatraLoginActivity.RC_SIGN_IN, shadowOf(home).getNextStartedActivityForResult().requestCode);
         assertEquals("", prefs.getString("lordatraUserID", ""));
 
         prefs.edit().putString("lordatraUserID", "1").commit();
