@@ -180,7 +180,7 @@ public class LordatraNotificationsList extends AppCompatActivity {
                 DataObject lordatraData = (DataObject) tempList.get(position);
                 if (lordatraData.getmg().equals("news")) {
                     Intent lordatraIntent = new Intent(LordatraNotificationsList.this, LordatraHomeActivity.class);
-                    // The "" + concatenation turns a null date into the text "null".
+                    // getmText5() is the story's news id; the news feed opens on the story with that id.
                     LordatraConstantValues.lordatraPostedDate = "" + lordatraData.getmText5();
                     LordatraConstantValues.lordatraZoneID = "";
                     LordatraConstantValues.lordatraDivID = "";
