@@ -464,7 +464,7 @@ public class LordatraMovieDetails extends LordatraLoginActivity {
                 if (LordatraConstantValues.lordatraUserID == null || LordatraConstantValues.lordatraUserID.length() <= 0) {
                     signOut();
                     Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-                    startActivityForResult(signInIntent, 7);
+                    startActivityForResult(signInIntent, RC_SIGN_IN);
                 } else {
                     lordatraUserID = pref.getString("lordatraUserID", "");
                     lordatraSetLike();
@@ -490,7 +490,7 @@ public class LordatraMovieDetails extends LordatraLoginActivity {
                 if (LordatraConstantValues.lordatraUserID == null || LordatraConstantValues.lordatraUserID.length() <= 0) {
                     signOut();
                     Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-                    startActivityForResult(signInIntent, 7);
+                    startActivityForResult(signInIntent, RC_SIGN_IN);
                 } else {
                     //Remove key
                     editor.remove("lordatraUserID");
@@ -609,7 +609,7 @@ public class LordatraMovieDetails extends LordatraLoginActivity {
                 if (LordatraConstantValues.lordatraUserID == null || LordatraConstantValues.lordatraUserID.length() <= 0) {
                     signOut();
                     Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-                    startActivityForResult(signInIntent, 7);
+                    startActivityForResult(signInIntent, RC_SIGN_IN);
                 } else {
                     lordatraUserID = pref.getString("lordatraUserID", "");
                     lordatraGetPayStatus(false);

@@ -1540,7 +1540,7 @@ public class MoviesDashboardFrag extends Fragment{
                         LordatraLoginActivity lordatraHome = (LordatraLoginActivity) getActivity();
                         lordatraHome.signOut();
                         Intent loginIntent = Auth.GoogleSignInApi.getSignInIntent(lordatraHome.mGoogleApiClient);
-                        lordatraHome.startActivityForResult(loginIntent, 7);
+                        lordatraHome.startActivityForResult(loginIntent, LordatraLoginActivity.RC_SIGN_IN);
                     }
                 }
             });
