@@ -2092,7 +2092,7 @@ public class MoviesDashboardFrag extends Fragment{
                                 for (int index = 0; index < lordatraArray1New.size(); index++) {
                                     DataObject obj = new DataObject(
                                             lordatraArray1New.get(index).getName(),
-                                            (String) lordatraArray1New.get(index).getMovieThumbnailUrlHorizontal().get(0),
+                                            lordatraArray1New.get(index).getMovieThumbnailUrlHorizontal().get(0),
                                             lordatraArray1New.get(index).getLanguage(),
                                             "",
                                             lordatraArray1New.get(index).getGenre(),
