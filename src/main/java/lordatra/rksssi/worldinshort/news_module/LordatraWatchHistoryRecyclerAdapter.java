@@ -168,7 +168,7 @@ public class LordatraWatchHistoryRecyclerAdapter extends
 
             Date date = null;
             try {
-                date = (Date)formatter.parse(mDataset.get(position).getmg());
+                date = formatter.parse(mDataset.get(position).getmg());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
