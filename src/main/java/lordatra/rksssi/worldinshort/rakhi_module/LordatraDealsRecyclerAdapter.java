@@ -106,8 +106,7 @@ public class LordatraDealsRecyclerAdapter extends RecyclerView.Adapter<LordatraD
                     .inflate(R.layout.lordatra_premium_card_new, parent, false);
         }
 
-        DataObjectHolder dataObjectHolder = new DataObjectHolder(view);
-        return dataObjectHolder;
+        return new DataObjectHolder(view);
     }
 
     @Override
@@ -125,7 +124,7 @@ public class LordatraDealsRecyclerAdapter extends RecyclerView.Adapter<LordatraD
         // url null, which hides the image block below.
         try {
             if (mDataset.get(position).getImages().size() > 0) {
-                url = (String) mDataset.get(position).getImages().get(0);
+                url = mDataset.get(position).getImages().get(0);
             }
         } catch (Exception e) {
         }
