@@ -757,7 +757,7 @@ public class LordatraRakhi extends LordatraLoginActivity implements AdapterView.
                     if (LordatraConstantValues.lordatraUserID == null || LordatraConstantValues.lordatraUserID.length() <= 0) {
                         signOut();
                         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-                        startActivityForResult(signInIntent, 7);
+                        startActivityForResult(signInIntent, RC_SIGN_IN);
 
                     } else {
 

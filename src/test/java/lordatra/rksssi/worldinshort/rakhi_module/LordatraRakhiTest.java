@@ -100,7 +100,7 @@ public class LordatraRakhiTest {
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.my_recycler_view);
         RakhiFlow.row(rv, 1).performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(list).getNextStartedActivityForResult();
-        assertEquals(7, signIn.requestCode);
+        assertEquals(LordatraRakhi.RC_SIGN_IN, signIn.requestCode);
         assertTrue(signIn.intent.getComponent().getClassName().endsWith("SignInHubActivity"));
 
         LordatraConstantValues.lordatraUserID = "1";
