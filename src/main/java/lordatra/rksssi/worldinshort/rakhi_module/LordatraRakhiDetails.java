@@ -529,8 +529,8 @@ public class LordatraRakhiDetails extends AppCompatActivity implements ViewPager
                 LordatraConstantValues.products_qty_str = products_qty;
                 LordatraConstantValues.lordatraNoOfDaysRakhi = lordatraNoOfDays;
 
-                Intent login_intent = new Intent(LordatraRakhiDetails.this, LordatraRakhiCart.class);
-                startActivity(login_intent);
+                Intent cart_intent = new Intent(LordatraRakhiDetails.this, LordatraRakhiCart.class);
+                startActivity(cart_intent);
                 finish();
             }
         });
