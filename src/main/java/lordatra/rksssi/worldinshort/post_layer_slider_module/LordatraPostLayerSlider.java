@@ -314,8 +314,7 @@ public class LordatraPostLayerSlider extends AppCompatActivity implements Adapte
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            Bitmap bitmap = LordatraPostNews.lordatraDecodeSampled(f, o);
-            return bitmap;
+            return LordatraPostNews.lordatraDecodeSampled(f, o);
 
         } catch (Exception e) {
         }
@@ -326,8 +325,7 @@ public class LordatraPostLayerSlider extends AppCompatActivity implements Adapte
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        String encoded = Base64.encodeToString(byteArray, Base64.DEFAULT);
-        return encoded;
+        return Base64.encodeToString(byteArray, Base64.DEFAULT);
     }
 
     // Type 3 starts the payment; any other type posts the ad after payment.

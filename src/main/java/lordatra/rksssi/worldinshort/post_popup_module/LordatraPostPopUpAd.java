@@ -368,8 +368,7 @@ public class LordatraPostPopUpAd extends AppCompatActivity implements AdapterVie
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            Bitmap bitmap = LordatraPostNews.lordatraDecodeSampled(f, o);
-            return bitmap;
+            return LordatraPostNews.lordatraDecodeSampled(f, o);
         } catch (Exception e) {
             return null;
         }
@@ -379,8 +378,7 @@ public class LordatraPostPopUpAd extends AppCompatActivity implements AdapterVie
         ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.PNG, 100, byteArrayBitmapStream);
         byte[] b = byteArrayBitmapStream.toByteArray();
-        String encodedBitmap = Base64.encodeToString(b, Base64.DEFAULT);
-        return encodedBitmap;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     private void lordatraAPICall(final int mode) {
