@@ -448,11 +448,11 @@ public class LordatraPostPopUpAd extends AppCompatActivity implements AdapterVie
                     try {
                         restInt.lordatraPostPopUpAd(req, new retrofit.Callback<LordatraPostOffersNPromosRes>() {
                             @Override
-                            public void success(LordatraPostOffersNPromosRes restaurantListResponses, Response response) {
-                                Log.d("Lordatra", "Lordatra OTP : 02 " + restaurantListResponses.getStatus() + restaurantListResponses.getMessage());
+                            public void success(LordatraPostOffersNPromosRes lordatraResponse, Response response) {
+                                Log.d("Lordatra", "Lordatra OTP : 02 " + lordatraResponse.getStatus() + lordatraResponse.getMessage());
                                 lordatraPBRL.setVisibility(View.GONE);
                                 lordatraDisableView(lordatraLL, false);
-                                if (restaurantListResponses.getMessage().equals("Success")) {
+                                if (lordatraResponse.getMessage().equals("Success")) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(LordatraPostPopUpAd.this);
                                     builder.setCancelable(false);
                                     builder.setMessage("Thank you for submitting your Ad. It will be live shortly.");
@@ -464,7 +464,7 @@ public class LordatraPostPopUpAd extends AppCompatActivity implements AdapterVie
                                             });
                                     builder.show();
                                 }else{
-                                    Toast.makeText(LordatraPostPopUpAd.this, ""+restaurantListResponses.getMessage(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(LordatraPostPopUpAd.this, ""+lordatraResponse.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
