@@ -133,8 +133,8 @@ public class LordatraPostPopUpAd extends AppCompatActivity implements AdapterVie
         switch (requestCode) {
             case PERMISSIONS_MULTIPLE_REQUEST:
                 if (grantResults.length > 0) {
-                    boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    if (cameraPermission) {
+                    boolean storagePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    if (storagePermission) {
                         upload();
                     }
                 } else {
