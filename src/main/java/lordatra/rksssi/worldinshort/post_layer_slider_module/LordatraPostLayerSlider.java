@@ -101,9 +101,9 @@ public class LordatraPostLayerSlider extends AppCompatActivity implements Adapte
         ab.setDisplayShowHomeEnabled(false);
         setContentView(R.layout.lordatra_post_popupad);
 
-        ImageView s1 = (ImageView) findViewById (R.id.lordatraHamburger);
-        Button t1= (Button) findViewById(R.id.button_advwithus007);
-        t1.setOnClickListener(new View.OnClickListener() {
+        ImageView btn_back = (ImageView) findViewById (R.id.lordatraHamburger);
+        Button lordatraBtnNext= (Button) findViewById(R.id.button_advwithus007);
+        lordatraBtnNext.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -111,7 +111,7 @@ public class LordatraPostLayerSlider extends AppCompatActivity implements Adapte
                 startActivity(tilli);
             }
         });
-        s1.setOnClickListener(new View.OnClickListener() {
+        btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
