@@ -73,7 +73,7 @@ public class LordatraPostPopUpAdTest {
     // The user allows storage access when asked.
     private void allow() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        form.onRequestPermissionsResult(123, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+        form.onRequestPermissionsResult(LordatraPostPopUpAd.PERMISSIONS_MULTIPLE_REQUEST, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
     }
 
