@@ -378,11 +378,11 @@ public class NewsFrag extends Fragment {
             switch (requestCode) {
                 case PERMISSIONS_MULTIPLE_REQUEST:
                     if (grantResults.length > 0) {
-                        boolean cameraPermission = grantResults[0] ==
+                        boolean storagePermission = grantResults[0] ==
                                 PackageManager.PERMISSION_GRANTED;
 
 
-                        if (cameraPermission) {
+                        if (storagePermission) {
                             shareNews();
                         }
                     } else {
