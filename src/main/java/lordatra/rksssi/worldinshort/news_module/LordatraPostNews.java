@@ -590,8 +590,7 @@ public class LordatraPostNews extends AppCompatActivity implements GoogleApiClie
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream .toByteArray();
-        String encoded = Base64 .encodeToString(byteArray, Base64.DEFAULT);
-        return encoded;
+        return Base64 .encodeToString(byteArray, Base64.DEFAULT);
     }
 
     private void lordatraAPICall() {
