@@ -140,9 +140,9 @@ public class MoviesVerticalActivityTest {
         MoviesVerticalActivity page = open("1");
 
         page.findViewById(R.id.lordatraWatchNow).performClick();
-        assertEquals(7, shadowOf(page).getNextStartedActivityForResult().requestCode);
+        assertEquals(MoviesVerticalActivity.RC_SIGN_IN, shadowOf(page).getNextStartedActivityForResult().requestCode);
         page.findViewById(R.id.fav).performClick();
-        assertEquals(7, shadowOf(page).getNextStartedActivityForResult().requestCode);
+        assertEquals(MoviesVerticalActivity.RC_SIGN_IN, shadowOf(page).getNextStartedActivityForResult().requestCode);
         assertEquals("120", movie("1").get("LikeCount").getAsString());
     }
 
