@@ -84,7 +84,7 @@ public class LordatraConstantValues {
     @SerializedName("popup_ads_array")
     public static List<PopupAdsArray> popupAdsArray = new ArrayList<>();
     
-    public static String lordatraPostedDate = "";
+    public static String lordatraPostedNewsID = "";
     
     //Holds the ID of the Zone
     public static String lordatraZoneID = "";

@@ -174,8 +174,8 @@ public class LordatraHomeActivity extends LordatraLoginActivity {
                 getSupportFragmentManager(), fragments);
         pager = (ViewPager) super.findViewById(R.id.viewpager);
         pager.setAdapter(this.mPagerAdapter);
-        // A notification's story (lordatraPostedDate) opens on the news page
-        pager.setCurrentItem(LordatraConstantValues.lordatraPostedDate.length() > 0 ? 1 : 0);
+        // A notification's story (lordatraPostedNewsID) opens on the news page
+        pager.setCurrentItem(LordatraConstantValues.lordatraPostedNewsID.length() > 0 ? 1 : 0);
     }
 
 }

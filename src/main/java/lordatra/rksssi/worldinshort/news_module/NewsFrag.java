@@ -155,7 +155,7 @@ public class NewsFrag extends Fragment {
 
         // Load the news only once the page is shown and nothing is loaded yet, or a notification's story is asked for
         if (isVisibleToUser && getView() != null) {
-            if (results == null || results.size() <= 0 || LordatraConstantValues.lordatraPostedDate.length() > 0) {
+            if (results == null || results.size() <= 0 || LordatraConstantValues.lordatraPostedNewsID.length() > 0) {
                 lordatraGetShopsList(true);
             }
         }
@@ -244,9 +244,9 @@ public class NewsFrag extends Fragment {
                             boolean c = false;
                             int temp = -1;
 
-                            boolean lordatraPostedDateAvail = false;
-                            if (LordatraConstantValues.lordatraPostedDate != null && LordatraConstantValues.lordatraPostedDate.length() > 0) {
-                                lordatraPostedDateAvail = true;
+                            boolean lordatraPostedNewsIDAvail = false;
+                            if (LordatraConstantValues.lordatraPostedNewsID != null && LordatraConstantValues.lordatraPostedNewsID.length() > 0) {
+                                lordatraPostedNewsIDAvail = true;
                             }
 
                             for (int i = 0; i < lordatraArray1.size(); i++) {
@@ -261,7 +261,7 @@ public class NewsFrag extends Fragment {
                                         lordatraArray1.get(i).getDivision()
                                 );
                                 results.add(i, qo);
-                                if (lordatraPostedDateAvail && LordatraConstantValues.lordatraPostedDate.equals("" + lordatraArray1.get(i).getNewsId())) {
+                                if (lordatraPostedNewsIDAvail && LordatraConstantValues.lordatraPostedNewsID.equals("" + lordatraArray1.get(i).getNewsId())) {
                                     c = true;
                                     temp = i;
                                 }
@@ -272,7 +272,7 @@ public class NewsFrag extends Fragment {
 
                             if (c && results.size() > 0) {
                                 verticalViewPager.setCurrentItem(temp);
-                                LordatraConstantValues.lordatraPostedDate = "";
+                                LordatraConstantValues.lordatraPostedNewsID = "";
                                 LordatraConstantValues.lordatraRefreshHome = "007";
                             }
                         } else {

@@ -181,7 +181,7 @@ public class LordatraNotificationsList extends AppCompatActivity {
                 if (lordatraData.getmg().equals("news")) {
                     Intent lordatraIntent = new Intent(LordatraNotificationsList.this, LordatraHomeActivity.class);
                     // getmText5() is the story's news id; the news feed opens on the story with that id.
-                    LordatraConstantValues.lordatraPostedDate = "" + lordatraData.getmText5();
+                    LordatraConstantValues.lordatraPostedNewsID = "" + lordatraData.getmText5();
                     LordatraConstantValues.lordatraZoneID = "";
                     LordatraConstantValues.lordatraDivID = "";
                     LordatraNotificationsList.this.startActivity(lordatraIntent);

@@ -44,7 +44,7 @@ public class NewsFragTest {
     public void setUp() throws Exception {
         server = Backend.get();
         RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", 0).edit().clear().commit();
-        LordatraConstantValues.lordatraPostedDate = "";
+        LordatraConstantValues.lordatraPostedNewsID = "";
         LordatraConstantValues.lordatraRefreshHome = "";
         LordatraConstantValues.lordatraFromNotif = "";
         // The launcher fills the app's lists and the ad configuration, then opens home on its dashboard.

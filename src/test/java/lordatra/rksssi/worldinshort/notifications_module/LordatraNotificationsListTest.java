@@ -42,7 +42,7 @@ public class LordatraNotificationsListTest {
         server = Backend.get();
         RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", 0).edit().clear().commit();
         LordatraConstantValues.lordatraUserID = "";
-        LordatraConstantValues.lordatraPostedDate = "";
+        LordatraConstantValues.lordatraPostedNewsID = "";
         LordatraConstantValues.lordatraFromNotif = "";
     }
 
@@ -114,11 +114,11 @@ public class LordatraNotificationsListTest {
         card(list, 0).performClick();
         Intent home = shadowOf(list).getNextStartedActivity();
         assertEquals(LordatraHomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("2", LordatraConstantValues.lordatraPostedDate);
+        assertEquals("2", LordatraConstantValues.lordatraPostedNewsID);
 
         LordatraHomeActivity homeScreen = Robolectric.buildActivity(LordatraHomeActivity.class, home).setup().get();
         assertEquals(1, LordatraHomeActivity.pager.getCurrentItem());
-        Backend.waitFor(() -> LordatraConstantValues.lordatraPostedDate.isEmpty());
+        Backend.waitFor(() -> LordatraConstantValues.lordatraPostedNewsID.isEmpty());
         VerticalViewPager stories = homeScreen.findViewById(R.id.verticalviewpager);
         assertEquals("Heavy rain warning for coastal Kerala", NewsFrag.results.get(stories.getCurrentItem()).getmText1());
     }
