@@ -100,7 +100,7 @@ public class LordatraLoginActivity extends AppCompatActivity implements GoogleAp
                 }
             }
         });
-        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", 0);
+        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", MODE_PRIVATE);
         editor = pref.edit();
         lordatraPBRL = (RelativeLayout) findViewById(R.id.lordatraProgressBar);
         RequestInterceptor requestInterceptor = new RequestInterceptor() {

@@ -100,7 +100,7 @@ public class LordatraSignupActivity extends AppCompatActivity {
         if(bundle != null){
             from_home = bundle.getString("from_home");
         }
-        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", 0);
+        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", MODE_PRIVATE);
         editor = pref.edit();
 
         termsView = (TextView) findViewById(R.id.lordatraTnC);

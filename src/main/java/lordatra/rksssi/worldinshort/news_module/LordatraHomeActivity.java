@@ -155,7 +155,7 @@ public class LordatraHomeActivity extends LordatraLoginActivity {
 
 
         // Mode 0 is MODE_PRIVATE.
-        pref = this.getApplicationContext().getSharedPreferences("LordatraPrefs", 0);
+        pref = this.getApplicationContext().getSharedPreferences("LordatraPrefs", MODE_PRIVATE);
         editor = pref.edit();
 
         initialisePaging();

@@ -165,7 +165,7 @@ public class LordatraOffersList extends AppCompatActivity{
             lordatraReportedBy = extras.getString("lordatraReportedBy");
             lordatraPostedDate = extras.getString("lordatraPostedDate");
         }
-        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", 0); // 0 - for private mode
+        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", MODE_PRIVATE);
         editor = pref.edit();
         lordatraImg = (ImageView) findViewById(R.id.lordatraImg);
         lordatraImg1 = (ImageView) findViewById(R.id.lordatraImg1);

@@ -248,7 +248,7 @@ public class LordatraPostNews extends AppCompatActivity implements GoogleApiClie
         lordatraCountry = "";
         lordatraCategory = "";
 
-        final SharedPreferences lordatraPref = getApplicationContext().getSharedPreferences("LordatraPrefs", 0);
+        final SharedPreferences lordatraPref = getApplicationContext().getSharedPreferences("LordatraPrefs", MODE_PRIVATE);
         lordatraPref.edit();
         lordatraUserID = lordatraPref.getString("lordatraUserID", "");
         lordatraFullName = lordatraPref.getString("lordatraFullName", "");

@@ -134,7 +134,7 @@ public class ProfileActivity extends LordatraLoginActivity {
         }
 
 
-        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", 0); // 0 - for private mode
+        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", MODE_PRIVATE);
         editor = pref.edit();
         lordatraUserID = pref.getString("lordatraUserID", "");
         lordatraFullName = pref.getString("lordatraFullName", "");

@@ -93,7 +93,7 @@ public class QuizActivity extends Activity {
                 if (lordatraWinner != null) {
                     lordatraClaimPrize();
                 } else if (lordatraQuiz.getQuestions() == null) {
-                    SharedPreferences pref = getSharedPreferences("LordatraPrefs", 0);
+                    SharedPreferences pref = getSharedPreferences("LordatraPrefs", MODE_PRIVATE);
                     Intent intent = new Intent(QuizActivity.this, LordatraPayUMoneyActivity.class);
                     intent.putExtra("lordatraFullName", "" + pref.getString("lordatraFullName", ""));
                     intent.putExtra("lordatraMobNo", "" + pref.getString("lordatraMobNo", ""));

@@ -17,7 +17,7 @@ public class WalletActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet);
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("LordatraPrefs", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("LordatraPrefs", MODE_PRIVATE);
         TextView walletName = (TextView) findViewById(R.id.walletName);
         TextView walletBal = (TextView) findViewById(R.id.walletBal);
         if (pref.getString("lordatraUserID", "").length() > 0) {

@@ -123,7 +123,7 @@ public class LordatraPostLayerSlider extends AppCompatActivity implements Adapte
         lordatraCity = "";
         lordatraCountry = "";
         lordatraCategory = "";
-        SharedPreferences lordatraPrefs = getApplicationContext().getSharedPreferences("LordatraPrefs", 0);
+        SharedPreferences lordatraPrefs = getApplicationContext().getSharedPreferences("LordatraPrefs", MODE_PRIVATE);
         lordatraPrefs.edit();
         swtyatilliswty = (Button)findViewById(R.id.swtyatilliswty);
         swtyatilliswty.setText("LAYER SLIDER AD DETAILS");

@@ -157,7 +157,7 @@ public class LordatraRakhi extends LordatraLoginActivity implements AdapterView.
         });
 
         // Mode 0 is MODE_PRIVATE. The same "LordatraPrefs" file is reopened in onResume.
-        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", 0);
+        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", MODE_PRIVATE);
         editor = pref.edit();
         lordatraUserID = pref.getString("lordatraUserID", "");
         lordatraFullName = pref.getString("lordatraFullName", "");
@@ -745,7 +745,7 @@ public class LordatraRakhi extends LordatraLoginActivity implements AdapterView.
                 @Override
                 public void onItemClick(int position, View v) {
 
-                    pref = getSharedPreferences("LordatraPrefs", 0);
+                    pref = getSharedPreferences("LordatraPrefs", MODE_PRIVATE);
                     editor = pref.edit();
                     lordatraUserID = LordatraConstantValues.lordatraUserID;
                     // A null id removes the stored one rather than storing the text "null", while

@@ -71,7 +71,7 @@ public class LordatraRakhiAddress extends AppCompatActivity {
         setContentView(R.layout.lordatra_rakhi_address);
 
         // Mode 0 is MODE_PRIVATE; the same "LordatraPrefs" file supplies every prefilled value below.
-        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", 0);
+        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", MODE_PRIVATE);
         editor = pref.edit();
 
         lordatraFullName = pref.getString("lordatraFullName", "");

@@ -212,7 +212,7 @@ public class LordatraRakhiDetails extends AppCompatActivity implements ViewPager
             }
         });
 
-        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", 0); // 0 - for private mode
+        pref = getApplicationContext().getSharedPreferences("LordatraPrefs", MODE_PRIVATE);
         pref.edit();
         lordatraUserID = pref.getString("lordatraUserID", "");
         // A missing or empty stored user id falls back to "10", which is then sent as the user id
