@@ -8,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -39,7 +40,7 @@ public final class AdForms {
 
     /** Logged-in seed user 1 with the payer details the login saves. */
     public static void login(String userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", 0).edit().clear()
+        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE).edit().clear()
                 .putString("lordatraUserID", userId).putString("lordatraFullName", "Asha Rao")
                 .putString("lordatraMobNo", "9876543210").putString("lordatraEmailID", "asha@mail.example").commit();
     }

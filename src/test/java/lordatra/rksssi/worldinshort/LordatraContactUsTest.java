@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.EditText;
@@ -25,7 +26,7 @@ public class LordatraContactUsTest {
 
     @Before
     public void setUp() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     private void open(Intent intent) {
@@ -70,7 +71,7 @@ public class LordatraContactUsTest {
 
     @Test
     public void projectFromASavedUserGoesToWhatsApp() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", 0).edit().putString("lordatraUserID", "1")
+        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE).edit().putString("lordatraUserID", "1")
                 .putString("lordatraFullName", "Asha Rao").putString("lordatraEmailID", "asha@mail.example")
                 .putString("lordatraMobNo", "9876543210").commit();
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,7 +36,7 @@ public class LordatraExitPopupTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.get();
-        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", 0).edit().clear().putString("lordatraUserID", "1").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE).edit().clear().putString("lordatraUserID", "1").commit();
     }
 
     @After

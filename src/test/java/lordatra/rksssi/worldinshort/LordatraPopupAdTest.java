@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -38,7 +39,7 @@ public class LordatraPopupAdTest {
 
     // Launcher, then home, which opens the launch pop-up ad; user "" = none saved.
     private LordatraPopupAd launch(String user) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", 0).edit().clear().putString("lordatraUserID", user).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE).edit().clear().putString("lordatraUserID", user).commit();
         LordatraSplashActivity splash = Robolectric.buildActivity(LordatraSplashActivity.class).setup().get();
         Backend.waitFor(splash::isFinishing);
         LordatraHomeActivity home = Robolectric.buildActivity(LordatraHomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();

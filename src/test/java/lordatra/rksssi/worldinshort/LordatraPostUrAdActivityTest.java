@@ -37,7 +37,7 @@ public class LordatraPostUrAdActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.get();
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", 0);
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE);
         prefs.edit().clear().commit();
         LordatraConstantValues.sliderArray1 = null;
         chooser = Robolectric.buildActivity(LordatraPostUrAdActivity.class).setup().get();

@@ -28,7 +28,7 @@ public class LordatraSplashActivityTest {
         Backend.get();
         LordatraConstantValues.popupAdsArray = null;
         LordatraConstantValues.lordatraPPCRate = null;
-        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", 0).edit().clear()
+        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE).edit().clear()
                 .putString("lordatraUserID", "7").commit();
     }
 
@@ -59,7 +59,7 @@ public class LordatraSplashActivityTest {
         assertEquals("102", "" + ad.getAdId());
         assertEquals("1", ad.getPosition());
         assertEquals("2", LordatraConstantValues.lordatraPPCRate);
-        assertEquals(3, RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", 0)
+        assertEquals(3, RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE)
                 .getInt("lordatraMobileAttemptsLimit", 0));
         assertFalse(LordatraConstantValues.showGoogleAds);
     }

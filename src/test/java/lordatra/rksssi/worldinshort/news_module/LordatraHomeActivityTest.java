@@ -31,7 +31,7 @@ public class LordatraHomeActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.get();
-        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     private LordatraHomeActivity launch() throws Exception {

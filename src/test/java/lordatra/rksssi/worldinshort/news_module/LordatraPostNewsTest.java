@@ -9,6 +9,7 @@ import android.Manifest;
 import android.accounts.NetworkErrorException;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -63,7 +64,7 @@ public class LordatraPostNewsTest {
 
     // Launcher, then home on its dashboard; user "" = none saved.
     private void launch(String user) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", 0).edit().clear().putString("lordatraUserID", user).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE).edit().clear().putString("lordatraUserID", user).commit();
         LordatraSplashActivity splash = Robolectric.buildActivity(LordatraSplashActivity.class).setup().get();
         Backend.waitFor(splash::isFinishing);
         home = Robolectric.buildActivity(LordatraHomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();

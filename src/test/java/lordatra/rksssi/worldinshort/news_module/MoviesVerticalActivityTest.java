@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -46,7 +47,7 @@ public class MoviesVerticalActivityTest {
     public void setUp() throws Exception {
         server = Backend.get();
         LordatraConstantValues.lordatraUserID = "1";
-        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", 0).edit().putString("lordatraFullName", "Asha Rao")
+        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE).edit().putString("lordatraFullName", "Asha Rao")
                 .putString("lordatraMobNo", "9876543210").putString("lordatraEmailID", "asha@mail.example").commit();
     }
 

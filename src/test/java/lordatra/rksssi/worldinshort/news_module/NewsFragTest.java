@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -43,7 +44,7 @@ public class NewsFragTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.get();
-        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE).edit().clear().commit();
         LordatraConstantValues.lordatraPostedNewsID = "";
         LordatraConstantValues.lordatraRefreshHome = "";
         LordatraConstantValues.lordatraFromNotif = "";

@@ -3,6 +3,7 @@ package lordatra.rksssi.worldinshort.news_module;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -34,7 +35,7 @@ public class PopUpFragTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.get();
-        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE).edit().clear().commit();
         LordatraSplashActivity splash = Robolectric.buildActivity(LordatraSplashActivity.class).setup().get();
         Backend.waitFor(splash::isFinishing);
         home = Robolectric.buildActivity(LordatraHomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();

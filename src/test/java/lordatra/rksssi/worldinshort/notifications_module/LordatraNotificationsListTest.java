@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,7 +41,7 @@ public class LordatraNotificationsListTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.get();
-        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE).edit().clear().commit();
         LordatraConstantValues.lordatraUserID = "";
         LordatraConstantValues.lordatraPostedNewsID = "";
         LordatraConstantValues.lordatraFromNotif = "";

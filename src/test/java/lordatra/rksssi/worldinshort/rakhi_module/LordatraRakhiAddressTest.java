@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ public class LordatraRakhiAddressTest {
     @Test
     public void senderIsPrefilledBothBlocksAreCheckedThenTheCartOpens() throws Exception {
         RakhiFlow.start(2);
-        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE).edit()
                 .putString("lordatraFullName", "Asha Rao").putString("lordatraMobNo", "9811111111")
                 .putString("lordatraEmailID", "asha@example.com").putString("lordatraDealAddress", "4 Hill Street")
                 .putString("lordatraDealPin", "560001").putString("lordatraCountry", "India")

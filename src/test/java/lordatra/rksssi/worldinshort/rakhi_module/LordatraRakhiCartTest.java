@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
@@ -85,7 +86,7 @@ public class LordatraRakhiCartTest {
         }
         cart.findViewById(R.id.pay_now).performClick();
         assertEquals("Enter valid email id", "" + ((EditText) cart.findViewById(R.id.email)).getError());
-        assertEquals("", cart.getSharedPreferences("LordatraPrefs", 0).getString("lordatraDealAddress", ""));
+        assertEquals("", cart.getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE).getString("lordatraDealAddress", ""));
     }
 
     @Test
@@ -95,7 +96,7 @@ public class LordatraRakhiCartTest {
         fill(cart);
         cart.findViewById(R.id.pay_now).performClick();
 
-        SharedPreferences prefs = cart.getSharedPreferences("LordatraPrefs", 0);
+        SharedPreferences prefs = cart.getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE);
         assertEquals("12 Lake Road", prefs.getString("lordatraDealAddress", ""));
         assertEquals("Tamil Nadu", prefs.getString("lordatraState", ""));
         ShadowActivity.IntentForResult pay = shadowOf(cart).getNextStartedActivityForResult();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -111,6 +112,6 @@ public class LordatraRakhiTest {
         assertEquals("Kids cartoon rakhi set", details.getStringExtra("lordatraDealProdServiceName"));
         assertEquals(server.url() + "/images/rakhi2-a.png", details.getStringExtra("lordatraDealImage"));
         assertEquals(7, details.getIntExtra("lordatraTypeVal", 0));
-        assertEquals("1", list.getSharedPreferences("LordatraPrefs", 0).getString("lordatraUserID", ""));
+        assertEquals("1", list.getSharedPreferences("LordatraPrefs", Context.MODE_PRIVATE).getString("lordatraUserID", ""));
     }
 }
