@@ -84,9 +84,9 @@ public class LordatraPostNews extends AppCompatActivity implements GoogleApiClie
 
     private Spinner lordatraCountries, lordatraCities;
     private Button lordatraPostAd;
-    private EditText etShopName,
+    private EditText etNewsTitle,
             etContact,
-            etEmail, etWebsite, etAddr, etDesc, etDt1, etDt2, etAdTitle, et_ref;
+            etEmail, etWebsite, etNewsText, etDesc, etDt1, etDt2, etAdTitle, et_ref;
     private TextView lordatraTnC;
     private ScrollView lordatraLL;
     private RelativeLayout lordatraPBRL;
@@ -260,11 +260,11 @@ public class LordatraPostNews extends AppCompatActivity implements GoogleApiClie
         lordatraCities = (Spinner) findViewById(R.id.et_city);
 
         lordatraPostAd = (Button) findViewById(R.id.button_postAd);
-        etShopName = (EditText) findViewById(R.id.et_shopname);
+        etNewsTitle = (EditText) findViewById(R.id.et_shopname);
         etArea = (AutoCompleteTextView) findViewById(R.id.et_area);
         etContact = (EditText) findViewById(R.id.et_adTitle);
         etEmail = (EditText) findViewById(R.id.et_Email1);
-        etAddr = (EditText) findViewById(R.id.et_desc);
+        etNewsText = (EditText) findViewById(R.id.et_desc);
         et_ref = (EditText) findViewById(R.id.lordatraDTLL);
         lordatraNewsLink = (EditText) findViewById(R.id.lordatraNewsLink);
         etCountryET = (AutoCompleteTextView) findViewById(R.id.et_CountryET);
@@ -597,13 +597,13 @@ public class LordatraPostNews extends AppCompatActivity implements GoogleApiClie
         boolean cancel = false;
         View focusView = null;
 
-        if (TextUtils.isEmpty(etShopName .getText() .toString())) {
-            etShopName .setError("Enter news title");
-            focusView = etShopName;
+        if (TextUtils.isEmpty(etNewsTitle .getText() .toString())) {
+            etNewsTitle .setError("Enter news title");
+            focusView = etNewsTitle;
             cancel = true;
-        } else if (TextUtils.isEmpty(etAddr .getText() .toString())) {
-            etAddr .setError("Enter news");
-            focusView = etAddr;
+        } else if (TextUtils.isEmpty(etNewsText .getText() .toString())) {
+            etNewsText .setError("Enter news");
+            focusView = etNewsText;
             cancel = true;
         }   else if (TextUtils.isEmpty(etCountryET .getText() .toString())) {
             etCountryET .setError("Enter category");
@@ -641,39 +641,39 @@ public class LordatraPostNews extends AppCompatActivity implements GoogleApiClie
     }
 
     private void callAPI(String swtyanotify) {
-        PostNewsReq lordatraDivListReq = new PostNewsReq();
-        lordatraDivListReq.setTitle(etShopName .getText() .toString());
-        lordatraDivListReq.setDescription(etAddr .getText() .toString());
-        lordatraDivListReq.setReportedBy(et_ref .getText() .toString());
+        PostNewsReq lordatraPostNewsReq = new PostNewsReq();
+        lordatraPostNewsReq.setTitle(etNewsTitle .getText() .toString());
+        lordatraPostNewsReq.setDescription(etNewsText .getText() .toString());
+        lordatraPostNewsReq.setReportedBy(et_ref .getText() .toString());
 
 
         lordatraCountry = etCountryET.getText().toString();
         lordatraCity = etCityET.getText().toString();
 
             if(LordatraConstantValues .lordatraCats.contains(lordatraCountry)) {
-                lordatraDivListReq.setZone("" + (LordatraConstantValues.lordatraCats.indexOf(lordatraCountry)+1));
+                lordatraPostNewsReq.setZone("" + (LordatraConstantValues.lordatraCats.indexOf(lordatraCountry)+1));
             } else {
-                lordatraDivListReq.setZone("");
+                lordatraPostNewsReq.setZone("");
             }
 
 
         if(LordatraConstantValues .lordatraCats1.contains(lordatraCity)) {
-            lordatraDivListReq.setDivision("" + (LordatraConstantValues.lordatraCats1.indexOf(lordatraCity)+1));
+            lordatraPostNewsReq.setDivision("" + (LordatraConstantValues.lordatraCats1.indexOf(lordatraCity)+1));
         } else {
-            lordatraDivListReq.setDivision("");
+            lordatraPostNewsReq.setDivision("");
         }
-        lordatraDivListReq.setLink("" + lordatraNewsLink.getText());
-        lordatraDivListReq.setUserId(lordatraUserID);
-        lordatraDivListReq.setSendNotification(swtyanotify);
+        lordatraPostNewsReq.setLink("" + lordatraNewsLink.getText());
+        lordatraPostNewsReq.setUserId(lordatraUserID);
+        lordatraPostNewsReq.setSendNotification(swtyanotify);
 
-        lordatraDivListReq.setImageString(lordatraImgString);
+        lordatraPostNewsReq.setImageString(lordatraImgString);
 
         Gson gson = new Gson();
-        String jsonList = gson.toJson(lordatraDivListReq);
+        String jsonList = gson.toJson(lordatraPostNewsReq);
         Log.d("Lordatra json req", "tilli json req : " + jsonList);
 
         try {
-            restInt.lordatraPostNews(lordatraDivListReq, new retrofit.Callback<PostNewsRes>() {
+            restInt.lordatraPostNews(lordatraPostNewsReq, new retrofit.Callback<PostNewsRes>() {
                 @Override
                 public void success(PostNewsRes lordatraDivListRes, Response response) {
 
